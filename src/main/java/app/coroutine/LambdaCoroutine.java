@@ -1,0 +1,38 @@
+package app.coroutine;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Suspend lambda that reports a fixed arity to the Kotlin function machinery.
+ */
+public abstract class LambdaCoroutine extends AbstractContinuation implements FunctionBase {
+   public final int arity;
+
+   public LambdaCoroutine(int arity, Continuation completion) {
+      super(completion);
+      this.arity = arity;
+   }
+
+   @Override
+   public final int getArity() {
+      return this.arity;
+   }
+
+   @Override
+   public final String toString() {
+      String s;
+      // Without a completion this renders as a lambda. Otherwise the continuation's own text is
+      // used.
+      if (this.completion == null) {
+         a2.k.a.getClass();
+         s = a2.l_2.a(this);
+         Intrinsics.checkNotNullExpressionValue(s, "renderLambdaToString(...)");
+      } else {
+         s = super.toString();
+      }
+
+      return s;
+   }
+}

@@ -1,0 +1,61 @@
+package app.planner.ui;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.DialogInterface;
+import app.base.HostActivity;
+import app.alert.ErrorDialog;
+import app.host.ActivityHost;
+import app.tasks.Task;
+
+/**
+ * kind 0 opens the payload task. kind 1 sets its taskId to 0 first, then opens it. Any other kind
+ * clears app user data and shows an error dialog if that fails.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DialogActionListener(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0:
+                {
+                    TaskAdapter adapter = (TaskAdapter) this.target;
+                    adapter.getClass();
+                    dialog.dismiss();
+                    adapter.openTask((Task) this.payload);
+                    return;
+                }
+            case 1:
+                {
+                    TaskAdapter adapter = (TaskAdapter) this.target;
+                    adapter.getClass();
+                    dialog.dismiss();
+                    Integer integer = 0;
+                    Task task = (Task) this.payload;
+                    // This changes the shared Task object, so later binds of the row see taskId 0.
+                    task.taskId = integer;
+                    adapter.openTask(task);
+                    return;
+                }
+            default:
+                {
+                    HostActivity context = ((ActivityHost) this.target).context;
+                    // On success the system kills the process, so only the failure path goes on to
+                    // run.
+                    if (!((ActivityManager) context.getSystemService("activity")).clearApplicationUserData()) {
+                        new ErrorDialog(context, context.getString(2131820629), context.getString(2131820647)).show((Activity) this.payload);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.planner.ui;
+
+import app.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * List that silently ignores null tasks.
+ */
+public final class TaskList extends ArrayList {
+    @Override
+    public final boolean add(Object o) {
+        Task task = (Task) o;
+        return task == null ? false : super.add(task);
+    }
+
+    public TaskList(Collection collection) {
+        super(collection);
+    }
+}

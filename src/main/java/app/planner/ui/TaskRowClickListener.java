@@ -1,0 +1,35 @@
+package app.planner.ui;
+
+import android.content.Context;
+import android.view.View;
+import app.tasks.Task;
+import app.confirm.ConfirmDialog;
+
+/**
+ * Row tap. A task with a nonzero taskId gets a confirm dialog whose two buttons open the task in
+ * two ways. A taskId of 0 opens the task at once.
+ */
+public final class TaskRowClickListener implements View.OnClickListener {
+    public final TaskAdapter adapter;
+    public final Task task;
+
+    public TaskRowClickListener(TaskAdapter adapter, Task task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TaskAdapter adapter = this.adapter;
+        adapter.getClass();
+        Task task = this.task;
+        if (task.taskId.intValue() != 0) {
+            Context context;
+            new ConfirmDialog(context = adapter.context, context.getString(2131820639), context.getString(2131820640))
+                    .setPositiveButton(2131820827, new DialogActionListener(adapter, 0, task)).setNegativeButton(2131820803, new DialogActionListener(adapter, 1, task))
+                    .show();
+        } else {
+            adapter.openTask(task);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.planner.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+/**
+ * Row views for one task.
+ */
+public final class TaskViewHolder extends ViewHolder {
+    public final TextView titleView;
+    public final TextView dateView;
+    public final CheckBox checkBox;
+    public final TextView detailView;
+
+    public TaskViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(2131296589);
+        this.dateView = (TextView) view.findViewById(2131296406);
+        this.checkBox = (CheckBox) view.findViewById(2131296464);
+        this.detailView = (TextView) view.findViewById(2131296514);
+    }
+
+    public final void setDone(boolean done) {
+        this.checkBox.setChecked(done);
+        TextView title = this.titleView;
+        if (done) {
+            // 0x10 is Paint.STRIKE_THRU_TEXT_FLAG. Done tasks get struck-through titles, and only
+            // that bit is changed.
+            title.setPaintFlags(title.getPaintFlags() | 0x10);
+        } else {
+            title.setPaintFlags(title.getPaintFlags() & ~0x10);
+        }
+    }
+}

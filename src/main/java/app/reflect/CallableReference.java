@@ -1,0 +1,48 @@
+package app.reflect;
+
+import app.reflect.c_2;
+
+import java.io.Serializable;
+
+public abstract class CallableReference
+		implements e2.a_2, Serializable {
+
+	/**
+	 * This cache is transient, so it is not serialized and is recomputed on first use after
+	 * deserialization.
+	 */
+	public transient e2.a_2 reflected;
+
+	public final Object receiver;
+
+	public final Class owner;
+	public final String name;
+	public final String signature;
+	public final boolean topLevel;
+
+
+	public CallableReference(Object receiver1, Class owner1, String name1, String str, boolean flag) {
+		receiver = receiver1;
+		owner = owner1;
+		name = name1;
+		signature = str;
+		topLevel = flag;
+	}
+
+
+	/**
+	 * Returns null when no owner is set. Top-level owners get a ClassReference; all others go
+	 * through Reflection.newClassReference.
+	 */
+	public final c_2 getOwner() {
+		var owner = this.owner;
+		if (owner == null) {
+			return null;
+		}
+		if (topLevel) {
+			Reflection.factory.getClass();
+			return new ClassReference(owner);
+		}
+		return Reflection.newClassReference(owner);
+	}
+}

@@ -1,0 +1,8 @@
+package app.reflect;
+
+import java.io.Serializable;
+
+public final class NoReceiver implements Serializable {
+
+	public static final NoReceiver instance = new NoReceiver();
+}

@@ -1,0 +1,6 @@
+package app.views;
+
+import P.E_2;
+
+public final class CustomViewA extends E_2 {
+}

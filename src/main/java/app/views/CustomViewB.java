@@ -1,0 +1,6 @@
+package app.views;
+
+import P.E_2;
+
+public final class CustomViewB extends E_2 {
+}

@@ -1,0 +1,152 @@
+package app.work2;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import java.util.List;
+import java.util.Random;
+
+import concurrent.ChainableFuture;
+import constraints.ConstraintTags;
+import futures.CancelledState;
+import futures.StateTracker;
+import handlers.AsyncHandlers;
+import kotlin.jvm.internal.Intrinsics;
+import listeners.ConstraintChangeListener;
+import scheduling.WorkTimeoutTracker;
+import support.FontCallback;
+import tasks.ProfileWriteTask;
+import trackers.ConstraintStateTracker;
+import work.core.RetryResult;
+import workutils.ForegroundStarter;
+import workutils.SequentialExecutor;
+
+/**
+ * Runs one of several deferred actions, selected by {@code kind}.
+ */
+public final class DispatchRunnable implements Runnable {
+    /**
+     * Selects the branch and fixes the runtime types of target and argument; a mismatch throws
+     * ClassCastException. Any value other than 0 to 6 runs the profile-write branch.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                WorkRunner workRunner = (WorkRunner)this.target;
+                ChainableFuture future = (ChainableFuture)this.argument;
+                // Only forwards a cancellation of the runner's result to the future; otherwise
+                // nothing happens.
+                if (workRunner.resultFuture.value instanceof CancelledState) {
+                    future.cancel(true);
+                }
+                return;
+            }
+            case 1: {
+                WorkTimeoutTracker timeoutTracker = (WorkTimeoutTracker)this.target;
+                WorkToken token = (WorkToken)this.argument;
+                Intrinsics.checkNotNullParameter(timeoutTracker, "this$0");
+                Intrinsics.checkNotNullParameter(token, "$token");
+                timeoutTracker.launcher.stopWork(token, 3);
+                return;
+            }
+            case 2: {
+                ((FontCallback)this.target).deliverTypeface((Typeface) this.argument);
+                return;
+            }
+            case 3: {
+                List<ConstraintChangeListener> list = (List<ConstraintChangeListener>) this.target;
+                ConstraintStateTracker stateTracker = (ConstraintStateTracker)this.argument;
+                Intrinsics.checkNotNullParameter(list, "$listenersList");
+                Intrinsics.checkNotNullParameter(stateTracker, "this$0");
+                // currentState is read again for each listener, not captured once, so listeners
+                // can see different states if it changes during the loop.
+                for (ConstraintChangeListener listener : list) {
+                    listener.onStateChanged(stateTracker.currentState);
+                }
+                return;
+            }
+            case 4: {
+                ForegroundStarter foregroundStarter = (ForegroundStarter)this.target;
+                StateTracker stateTracker = (StateTracker)this.argument;
+                // If the starter's future was cancelled, the tracker is cancelled too, and
+                // foreground info is never requested.
+                if (!(foregroundStarter.future.value instanceof CancelledState)) {
+                    stateTracker.setFuture(foregroundStarter.worker.requestForegroundInfo());
+                    return;
+                }
+                stateTracker.cancel(true);
+                return;
+            }
+            case 5: {
+                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker)this.target;
+                ChainableFuture innerFuture = (ChainableFuture)this.argument;
+                Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
+                Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
+                Object object = constraintTrackingWorker.lock;
+                // Checking the flag and completing the future under one lock keeps a concurrent
+                // constraint change from interleaving. Unmet constraints complete the outer future
+                // with a retry result instead of chaining the inner one.
+                synchronized (object) {
+                    if (constraintTrackingWorker.areConstraintsUnmet) {
+                        StateTracker stateTracker = constraintTrackingWorker.future;
+                        Intrinsics.checkNotNullExpressionValue(stateTracker, "future");
+                        String string = ConstraintTags.TAG;
+                        stateTracker.set(new RetryResult());
+                    } else {
+                        constraintTrackingWorker.future.setFuture(innerFuture);
+                    }
+                    return;
+                }
+            }
+            case 6: {
+                Runnable runnable = (Runnable)this.argument;
+                SequentialExecutor executor = (SequentialExecutor)this.target;
+                executor.getClass();
+                // The finally block schedules the next task even when this one throws, so one
+                // failure cannot stall the queue.
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    executor.scheduleNext();
+                }
+            }
+            default: {
+                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer)this.target;
+                Context context = (Context)this.argument;
+                profileInstallerInitializer.getClass();
+                Handler handler;
+                // From API 28 the main looper gets an asynchronous handler; older versions use a
+                // plain Handler.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    Looper looper = Looper.getMainLooper();
+                    handler = AsyncHandlers.create(looper);
+                } else {
+                    Looper looper = Looper.getMainLooper();
+                    handler = new Handler(looper);
+                }
+                // nextInt(1000) gives 0 to 999, so the write starts 5000 to 5999 ms from now.
+                int bound = Math.max(1000, 1);
+                int delay = new Random().nextInt(bound);
+                handler.postDelayed(new ProfileWriteTask(context, 1), delay + 5000);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.work2;
+
+import android.content.Context;
+
+import callbacks.CloseCallback;
+import closing.CloseTarget;
+import kotlin.jvm.internal.Intrinsics;
+import app.notification.NotificationPermissionActivity;
+import result.ResultCallback;
+import sqlite.DatabaseHelper;
+import sqlite.HelperConfiguration;
+import sqlite.HelperFactory;
+import sqliteframework.FrameworkDatabaseHelper;
+import support.DatabaseCallback;
+
+/**
+ * Shared implementation of several callbacks; the owner's type depends on which one is used.
+ */
+public final class OpenHelperFactory implements HelperFactory, CloseCallback, ResultCallback {
+    /**
+     * Valid only when the owner is a CloseTarget; any other owner throws ClassCastException.
+     */
+    @Override
+    public void close() {
+        ((CloseTarget) this.owner).handleClose();
+    }
+
+    /**
+     * Ignores the result and finishes the owner, which must be a NotificationPermissionActivity.
+     */
+    @Override
+    public void onResult(Object object) {
+        ((NotificationPermissionActivity)this.owner).finish();
+    }
+
+    public final Object owner;
+
+    /**
+     * The owner must be a Context here. A null or empty name throws IllegalArgumentException,
+     * because the helper is always opened with both boolean flags set to true, which the message
+     * ties to the no-backup directory.
+     */
+    @Override
+    public DatabaseHelper createOpenHelper(HelperConfiguration configuration) {
+        DatabaseCallback callback = configuration.callback;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        String str = configuration.name;
+        if (str == null || str.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
+        } else {
+            return new FrameworkDatabaseHelper((Context) owner, str, callback, true, true);
+        }
+    }
+
+    public OpenHelperFactory(Object obj) {
+        this.owner = obj;
+    }
+}

@@ -1,0 +1,18 @@
+package app.work2;
+
+import kotlin.jvm.internal.Intrinsics;
+import work.core.WorkLogger;
+
+public abstract class WorkDatabaseConstants {
+    public static final String[] SUFFIXES;
+
+    static {
+        String tagWithPrefix = WorkLogger.tagFor("WrkDbPathHelper");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WrkDbPathHelper\")");
+        TAG = tagWithPrefix;
+        // Suffixes of the companion files SQLite may create next to a database file.
+        SUFFIXES = new String[]{"-journal", "-shm", "-wal"};
+    }
+
+    public static final String TAG;
+}

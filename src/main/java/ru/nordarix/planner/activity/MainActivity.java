@@ -1,0 +1,244 @@
+package ru.nordarix.planner.activity;
+
+import common.AppGlobals;
+import common.ItemListener;
+
+import dialog.BaseDialogSpec;
+import dialog.RedirectDialogSpec;
+
+import callbacks.ResultCallback;
+
+import db.ReadSession;
+
+import app.planner.ui.TaskAdapter;
+import app.planner.ui.TaskList;
+import app.planner.ui.SortedTaskSet;
+import app.planner.ui.TaskRepository;
+
+import period.Period;
+
+import model.TaskData;
+import app.update.UpdateCheckTask;
+import app.work.WorkUtils;
+
+import ui.PeriodSelectionListener;
+
+import sync.SyncRequest;
+
+import d0.H_2;
+
+import i.j;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.Keep;
+
+import java.time.LocalDate;
+
+import ru.nordarix.android.activity.ProgressActivity;
+import ru.nordarix.planner.R;
+import ru.nordarix.views.PeriodView;
+
+/**
+ * Основная Активность приложения, отображает список задач и следит за
+ * созданием и обновлением новых данных.
+ *
+ * @see #refreshList()
+ */
+public class MainActivity extends j {
+    /**
+     * Номер Периода по умолчанию.
+     */
+    public static final int DEFAULT_INDEX = 0;
+
+    public String[] periodNames;
+    public Period[] periods;
+    public Period[] reversedPeriods;
+    public int selectedIndex = DEFAULT_INDEX;
+    public boolean redirected = false;
+    public boolean reversed = false;
+
+    /**
+     * Registers the activity-result handler in the constructor, before the activity is created;
+     * each instance gets a unique key from the shared counter.
+     */
+    public MainActivity() {
+        // регистрирует обработчик результата запуска активности
+        final H_2 contract = new H_2(2);
+        final ResultCallback callback = new ResultCallback(1);
+        final String key = "activity_rq#" + r.getAndIncrement();
+        this.s.c(key, this, contract, callback);
+    }
+
+    /**
+     * Перезапрашивает список задач из БД и обновляет список на экране.
+     * Список фильтруется по дате.
+     */
+    public final void refreshList() {
+        final SortedTaskSet taskSet;
+        try (ReadSession session = new ReadSession()) {
+            final PeriodView periodView = findViewById(R.id.selectedPeriod);
+            final long start = periodView.getFrom().getTimestamp();
+            final long end = periodView.getTo().getTimestamp();
+            // The arrow toggle picks the reversed variant of the same period, so both arrays must
+            // stay aligned with periodNames by index.
+            final Period period = reversed ? reversedPeriods[selectedIndex] : periods[selectedIndex];
+            taskSet = TaskRepository.loadTasksBetween(start, end, session, period);
+        }
+
+        final RecyclerView tasks = findViewById(R.id.tasks);
+        // A fresh adapter is built on every refresh instead of updating the old one.
+        final TaskAdapter taskAdapter = new TaskAdapter(this, new TaskList(taskSet), new ItemListener(8, this));
+        tasks.setAdapter(taskAdapter);
+    }
+
+    /**
+     * Открывает экран создания новой задачи.
+     *
+     * @param v нажатая кнопка
+     */
+    @Keep
+    public void newTask(final View v) {
+        final Intent intent = new Intent(this, TaskActivity.class);
+        intent.putExtra("task", new TaskData());
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // A pending global dialog is shown first; a redirect dialog stays set and stops setup
+        // here, so no layout is inflated and onResume also returns early.
+        if (AppGlobals.dialog != null) {
+            AppGlobals.dialog.show(this);
+            if (!(AppGlobals.dialog instanceof RedirectDialogSpec))
+                AppGlobals.dialog = null;
+            else {
+                redirected = true;
+                return;
+            }
+        }
+
+        setContentView(R.layout.activity_main);
+
+        // These three arrays are parallel: index 0 and 1 must mean the same period in each, and
+        // the spinner position indexes them.
+        periodNames = new String[]{
+                getString(R.string.period_index_7),
+                getString(R.string.period_index_30)};
+        periods = new Period[]{
+                new Period(0, false),
+                new Period(1, false)};
+        reversedPeriods = new Period[]{
+                new Period(0, true),
+                new Period(1, true)};
+        final Spinner periodsSpinner = findViewById(R.id.periods);
+        final ArrayAdapter<String> periodsAdapter =
+                new ArrayAdapter<>(this, R.layout.spinner_item,
+                periodNames);
+        
+        periodsSpinner.setAdapter(periodsAdapter);
+        periodsSpinner.setSelection(selectedIndex);
+        periodsSpinner.setOnItemSelectedListener(new PeriodSelectionListener(0, this));
+    
+        // First launch only: the key is written before asking, so the permission screen opens at
+        // most once even if the user declines.
+        if (!AppGlobals.prefs.contains("show_notify")) {
+            ((SharedPreferences) AppGlobals.prefs.store).edit()
+				.putBoolean("show_notify", true)
+				.commit();
+            // POST_NOTIFICATIONS exists only from API 33; earlier versions need no runtime
+            // request.
+            if (Build.VERSION.SDK_INT >= 33) {
+                      if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(this, NotificationRequestActivity.class));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        final MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final int itemId = item.getItemId();
+        if (itemId == R.id.menu_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (itemId == R.id.menu_about) {
+            startActivity(new Intent(this, AboutActivity.class));
+        } else if (itemId == R.id.menu_statistic) {
+            startActivity(new Intent(this, StatisticActivity.class));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (redirected)
+            return;
+        // Chooses the sync work: a visible-flag sync, a same-day sync after loading, or a full
+        // sync when the last update was not today. Each branch clears its flag so it runs only
+        // once.
+        if (!WorkUtils.isVisible) {
+            if (LocalDate.now().isEqual(WorkUtils.lastUpdate)) {
+                if (WorkUtils.isLoaded) {
+                    WorkUtils.setTasks(new SyncRequest(AppGlobals.appContext, 1));
+                    startActivity(new Intent(this, ProgressActivity.class));
+                    WorkUtils.isLoaded = false;
+                } else
+                    refreshList();
+            } else {
+                WorkUtils.setTasks(
+                        new SyncRequest(AppGlobals.appContext, 1),
+                        new SyncRequest(AppGlobals.appContext, 0));
+                startActivity(new Intent(this, ProgressActivity.class));
+                WorkUtils.isLoaded = false;
+            }
+        } else {
+            WorkUtils.setTasks(new SyncRequest(AppGlobals.appContext, 2));
+            startActivity(new Intent(this, ProgressActivity.class));
+            WorkUtils.isVisible = false;
+        }
+    
+        // Checks for updates on every resume that gets past the redirect check.
+        new UpdateCheckTask(AppGlobals.appContext, AppGlobals.updateUrl).execute();
+    }
+    
+    @Keep
+    public void reverse(View v) {
+        // The arrow is flipped vertically to show the current sort direction.
+        reversed = !reversed;
+        if (reversed)
+            this.findViewById(R.id.arrow).setScaleY(-1f);
+        else
+            this.findViewById(R.id.arrow).setScaleY(1f);
+        refreshList();
+    }
+    
+    @Keep
+    public void updateTask(View v) {
+        refreshList();
+    }
+}

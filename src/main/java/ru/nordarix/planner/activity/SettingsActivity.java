@@ -1,0 +1,27 @@
+package ru.nordarix.planner.activity;
+
+import ui.SettingsFragment;
+
+import android.os.Bundle;
+
+import d0.L_2;
+import d0.a_2;
+import d0.v_2;
+
+import ru.nordarix.planner.R;
+
+import app.notification.BaseActivity;
+
+public class SettingsActivity extends BaseActivity {
+	
+	@Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        // показывает фрагмент настроек в контейнере
+        final L_2 fragmentManager = ((v_2) A.j_2).l;
+        final a_2 transaction = new a_2(fragmentManager);
+        transaction.e(R.id.settings_container, new SettingsFragment(), null, 2);
+        transaction.d(false);
+    }
+}
