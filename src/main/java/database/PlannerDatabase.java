@@ -19,7 +19,7 @@ import app.work.Version;
 
 import storage.PlannerDatabaseImpl;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 import ru.nordarix.planner.App;
 import ru.nordarix.planner.R;

@@ -1,15 +1,15 @@
 package factory;
 
-import Z1.a_2;
+import di.Provider;
 
-import a2.h_2;
+import app.reflect.Lambda;
 
 import di.AppContainer;
 
 /**
  * Maps a fixed index to one container provider, so many providers can share this one class.
  */
-public final class SingletonProvider extends h_2 implements a_2 {
+public final class SingletonProvider extends Lambda implements Provider {
     public final int index;
     public final AppContainer factory;
     public SingletonProvider(AppContainer factory, int index) {

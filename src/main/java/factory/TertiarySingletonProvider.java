@@ -1,15 +1,15 @@
 package factory;
 
-import Z1.a_2;
+import di.Provider;
 
-import a2.h_2;
+import app.reflect.Lambda;
 
 import di.AppContainer;
 
 /**
  * Maps indices 0 to 5 to providers D through J; any other index returns I.
  */
-public final class TertiarySingletonProvider extends h_2 implements a_2 {
+public final class TertiarySingletonProvider extends Lambda implements Provider {
     public final int index;
     public final AppContainer factory;
     public TertiarySingletonProvider(AppContainer factory, int index) {

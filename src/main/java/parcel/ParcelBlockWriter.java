@@ -1,6 +1,6 @@
 package parcel;
 
-import collection.PositionMark;
+import androidx.collection.ArrayMap;
 import work.core.Strings;
 
 import android.os.Parcel;
@@ -20,7 +20,7 @@ public final class ParcelBlockWriter extends ParcelWriter {
 	public int lastKey = -1;
 	public int currentKey = -1;
 	
-	public ParcelBlockWriter(final Parcel parcel, final int position, final int endPosition, final String indent, final PositionMark startMark, final PositionMark middleMark, final PositionMark endMark){
+	public ParcelBlockWriter(final Parcel parcel, final int position, final int endPosition, final String indent, final ArrayMap startMark, final ArrayMap middleMark, final ArrayMap endMark){
 		super(startMark, middleMark, endMark);
 		this.parcel = parcel;
 		startPosition = position;
@@ -30,7 +30,7 @@ public final class ParcelBlockWriter extends ParcelWriter {
 	}
 	
 	public ParcelBlockWriter(final Parcel parcel){
-		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new PositionMark(), new PositionMark(), new PositionMark());
+		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
 	}
 	
 	@Override

@@ -1,14 +1,14 @@
 package tasks;
 
-import M2.d_2;
+import units.RangeRule;
 
-import db.Database;
+import database.PlannerDatabase;
 
 import errors.TaskDeletedException;
 
-import model.RepeatRule;
-import model.RepeatType;
-import model.TaskStatus;
+import app.recurrence.OrderUnit;
+import app.recurrence.Period;
+import app.recurrence.ScaleUnit;
 
 import android.content.ContentValues;
 import android.database.CursorWrapper;
@@ -28,17 +28,17 @@ public final class TagTaskRecord extends TaskRecord {
     public boolean tagsChanged;
     public String tags;
 
-    public TagTaskRecord(Long seriesId, Integer id, Database connection) {
+    public TagTaskRecord(Long seriesId, Integer id, PlannerDatabase connection) {
         super(seriesId, id, connection);
         tagsChanged = false;
         CursorWrapper gen;
 
-        gen = connection.query("tags_use", new String[] {"tag_id"}, "serial_id=? AND task_id=?", new String[] {seriesId.toString(), id.toString()});
+        gen = connection.queryCursor("tags_use", new String[] {"tag_id"}, "serial_id=? AND task_id=?", new String[] {seriesId.toString(), id.toString()});
         List<String> tagIds = new ArrayList<>();
         while(gen.moveToNext()) {
             // Each tag_id is resolved to its data text; the results keep the order of the tag
             // rows.
-            CursorWrapper tagCursor = connection.queryValue("tags", "data", "`id` = ?", Long.valueOf(gen.getLong(0)).toString());
+            CursorWrapper tagCursor = connection.query("tags", "data", "`id` = ?", Long.valueOf(gen.getLong(0)).toString());
             tagCursor.moveToFirst();
             tagIds.add(tagCursor.getString(0));
         }
@@ -47,17 +47,17 @@ public final class TagTaskRecord extends TaskRecord {
 
     public TagTaskRecord() {
         this.taskId = 0;
-        this.details = new d_2("name", "comment");
+        this.details = new RangeRule("name", "comment");
         startDate = date = (endDate = LocalDate.now());
-        this.status = new TaskStatus(TaskStatus.NEW);
-        this.repeatType = new RepeatType(RepeatType.DEFAULT);
-        repeatRule = new RepeatRule();
+        this.status = new ScaleUnit(ScaleUnit.NEW);
+        this.repeatType = new OrderUnit(OrderUnit.first);
+        repeatRule = new Period();
         labourInput = LocalTime.of(0, 0);
         tagsChanged = false;
         tags = "";
     }
 
-    public static TagTaskRecord load(Long serialId, Integer id, Database connection) {
+    public static TagTaskRecord load(Long serialId, Integer id, PlannerDatabase connection) {
         try {
             if(exists(serialId, id, connection))
                 return new TagTaskRecord(serialId, id, connection);
@@ -66,11 +66,11 @@ public final class TagTaskRecord extends TaskRecord {
 
                 tmp = new TagTaskRecord(serialId, 0, connection);
                 tmp.taskId = id;
-                CursorWrapper gen = connection.queryValue("serial_data", "first_task_id", "id=?", serialId.toString());
+                CursorWrapper gen = connection.query("serial_data", "first_task_id", "id=?", serialId.toString());
                 gen.moveToFirst();
                 // Steps from the template's date, as OffsetTaskRecord does, and not from the start
                 // date.
-                tmp.date = tmp.repeatRule.advance(tmp.date, id - gen.getInt(0));
+                tmp.date = tmp.repeatRule.addPeriods(tmp.date, id - gen.getInt(0));
                 return tmp;
             }
         } catch(TaskDeletedException ex) {
@@ -79,24 +79,24 @@ public final class TagTaskRecord extends TaskRecord {
     }
 
     @Override
-    public void insert(Database connection) {
+    public void insert(PlannerDatabase connection) {
         super.insert(connection);
         if(tagsChanged) {
-            android.support.v4.media.session.a_2.x(serialId, taskId, connection, tags);
+            storeTags(serialId, taskId, connection, tags);
             tagsChanged = false;
         }
     }
 
     @Override
-    public void store(Database connection) {
+    public void store(PlannerDatabase connection) {
         // Completing the template of an endless series stores the finished occurrence under
         // first_task_id, then moves the template on one step.
-        if (taskId == 0 && status.equals(TaskStatus.DONE)
-                && repeatType.equals(RepeatType.ENDLESS)) {
+        if (taskId == 0 && status.equals(ScaleUnit.DONE)
+                && repeatType.equals(OrderUnit.third)) {
             // Central entry!
             // Find which task this record is tailored for
             CursorWrapper gen;
-            gen = connection.queryValue("serial_data", "first_task_id", "id=?", serialId.toString());
+            gen = connection.query("serial_data", "first_task_id", "id=?", serialId.toString());
             gen.moveToFirst();
             taskId = gen.getInt(0);
             // Save this record for the new task
@@ -109,35 +109,62 @@ public final class TagTaskRecord extends TaskRecord {
             // The template gets the next date and a new status and is stored again in the same
             // session.
             taskId = 0;
-            startDate = date = repeatRule.next(date);
-            status = new TaskStatus(TaskStatus.NEW);
+            startDate = date = repeatRule.addPeriodTo(date);
+            status = new ScaleUnit(ScaleUnit.NEW);
             super.store(connection);
         } else
             super.store(connection);
     }
 
     @Override
-    public void update(Database connection) {
+    public void update(PlannerDatabase connection) {
         super.update(connection);
         if(tagsChanged) {
-            android.support.v4.media.session.a_2.x(serialId, taskId, connection, tags);
+            storeTags(serialId, taskId, connection, tags);
             tagsChanged = false;
         }
     }
 
-    public void delete(Database exchange) {
+    public void delete(PlannerDatabase exchange) {
         if(taskId == 0) {
             // Deleting the template removes the whole series row; a single task is only marked
             // deleted, so later loads return null.
-            exchange.db.delete("serial_data", "id=?", new String[]{serialId.toString()});
+            exchange.database.delete("serial_data", "id=?", new String[]{serialId.toString()});
         } else {
             ContentValues values;
 
             values = new ContentValues();
             values.put("deleted", Boolean.TRUE);
-            exchange.db.update("tasks", values, "serial_id=? AND task_id=?", new String[]{serialId.toString(), taskId.toString()});
+            exchange.database.update("tasks", values, "serial_id=? AND task_id=?", new String[]{serialId.toString(), taskId.toString()});
         }
     }
 
     public TagTaskRecord(int i) {}
+
+    /**
+     * Links the task to each of the comma-joined tags in place of its old links, adding tags not
+     * stored yet.
+     */
+    public static void storeTags(Long serialId, Integer taskId, PlannerDatabase connection, String tags) {
+        connection.database.delete("tags_use", "serial_id=? AND task_id=?", new String[]{serialId.toString(), taskId.toString()});
+        for (String tag : tags.split(",")) {
+            if (tag.isEmpty()) {
+                continue;
+            }
+            CursorWrapper found = connection.query("tags", "id", "data=?", tag);
+            ContentValues values = new ContentValues();
+            long tagId;
+            if (found.moveToFirst()) {
+                tagId = found.getLong(0);
+            } else {
+                values.put("data", tag);
+                tagId = connection.insert("tags", values);
+                values.clear();
+            }
+            values.put("serial_id", serialId);
+            values.put("task_id", taskId);
+            values.put("tag_id", tagId);
+            connection.insert("tags_use", values);
+        }
+    }
 }

@@ -1,7 +1,8 @@
 package theme;
 
-import reporting.ErrorReporter;
-import app.work.dao.AttributeReader;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 
@@ -20,10 +21,10 @@ public final class ThemeValues {
 	 * Values are read once, and the final fields keep them fixed afterwards.
 	 */
 	public ThemeValues(final Context context){
-		final boolean space = AttributeReader.getBoolean(context, 2130969019, false);
-		final int radius = ErrorReporter.getInt(context, 2130969018, 0),
-				width = ErrorReporter.getInt(context, 2130969017, 0);
-		final int padding = ErrorReporter.getInt(context, 2130968876, 0);
+		final boolean space = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+		final int radius = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+				width = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+		final int padding = MaterialColors.getColor(context, R.attr.colorSurface, 0);
 		// Density scales dp to pixels, for example 2.0 at 320 dpi.
 		final float density = context.getResources().getDisplayMetrics().density;
 		flagEnabled = space;

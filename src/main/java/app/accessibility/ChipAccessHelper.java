@@ -1,10 +1,7 @@
 package app.accessibility;
 
-import provider.ResultInfo;
-
-import core.ViewSupport;
-
-import nodeinfo.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import chips.ChipHost;
 
@@ -22,24 +19,24 @@ import java.util.WeakHashMap;
  * Maps accessibility requests onto the host's virtual views. Integer.MIN_VALUE in a focus id means
  * no virtual view is focused.
  */
-public final class ChipAccessHelper extends ResultInfo {
+public final class ChipAccessHelper extends AccessibilityNodeProviderCompat {
 
     public final VirtualHost host;
 
     public ChipAccessHelper(VirtualHost host) {
-        super(1);
+        super();
         this.host = host;
     }
 
     @Override
-    public NodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         // Returns a copy of the host's node info, not the host's instance.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.createNodeInfo(virtualViewId).info);
-        return new NodeInfo(info);
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.createNodeInfo(virtualViewId).unwrap());
+        return AccessibilityNodeInfoCompat.wrap(info);
     }
 
     @Override
-    public NodeInfo findFocus(int focusType) {
+    public AccessibilityNodeInfoCompat findFocus(int focusType) {
         int focusedId = focusType == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ?
                 host.accessibilityFocusedId
                 : host.keyboardFocusedId;
@@ -53,7 +50,6 @@ public final class ChipAccessHelper extends ResultInfo {
         View hostView = host.hostView;
         // -1 stands for the host view itself
         if (virtualViewId == -1) {
-            WeakHashMap viewMap = ViewSupport.viewMap;
             // Actions on the host itself go straight to the host view.
             handled = hostView.performAccessibilityAction(action, arguments);
         } else {
@@ -114,20 +110,10 @@ public final class ChipAccessHelper extends ResultInfo {
                         }
                         if (virtualViewId == 1) {
                             // The click sound plays even with no close-icon listener.
-                            chip.playSoundEffect(0);
-                            View.OnClickListener listener = chip.onCloseIconClickListener;
-                            if (listener != null) {
-                                listener.onClick(chip);
-                                // Counts as handled only when a listener ran.
-                                handled = true;
-                            }
+                            // Counts as handled only when a listener ran.
                             // The clicked event is sent whenever the chip's touch helper is on,
                             // with or without a listener.
-                            if (chip.touchHelperEnabled) {
-                                chip.touchHelper.sendEventForVirtualView(1,
-                                        AccessibilityEvent.TYPE_VIEW_CLICKED);
-                            }
-                            return handled;
+                            return chip.performCloseIconClick();
                         }
                     }
                     break;

@@ -15,7 +15,7 @@ import archive.BackupWriter;
 
 import restore.ImportException;
 
-import storage.PlannerDatabase;
+import storage.PlannerDatabaseImpl;
 
 import util.StreamUtils;
 
@@ -125,7 +125,7 @@ public final class BackupRestoreTask extends ProgressTask implements UpdateCheck
                         // The copy's streams are already closed here, so BackupWriter reads a
                         // completely written file.
                         try (BackupWriter writer = new BackupWriter(AppContext.context, importBackup)) {
-                            writer.restore(AppContext.context, new PlannerDatabase(0), WorkUtils.pendingMap::get);
+                            writer.restore(AppContext.context, new PlannerDatabaseImpl(0), WorkUtils.pendingMap::get);
                         }
                     } finally {
                         Files.deleteIfExists(importBackup.toPath());
@@ -151,7 +151,7 @@ public final class BackupRestoreTask extends ProgressTask implements UpdateCheck
             case 0: {
                 try (OutputStream fos = this.app.getContentResolver().openOutputStream(Uri.parse((String) payload))) {
                     final App context = AppContext.context;
-                    final PlannerDatabase database = new PlannerDatabase(0);
+                    final PlannerDatabaseImpl database = new PlannerDatabaseImpl(0);
                     final BackupWriter archive = new BackupWriter();
                     archive.zipStream = new ZipOutputStream(fos);
                     archive.backup = new Backup(context, database);

@@ -6,17 +6,17 @@ import android.database.CursorWrapper;
 import app.base.BaseApplication;
 import base.ProgressTask;
 
-import app.tasks.TaskGenerator;
+import tasks.TagTaskRecord;
 
-import repeat.RepeatPeriod;
+import app.recurrence.Period;
 
-import sqlite.Database;
+import database.PlannerDatabase;
 
 import app.work.WorkUtils;
 
-import storage.PlannerDatabase;
+import storage.PlannerDatabaseImpl;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 import java.time.LocalDate;
 
@@ -67,7 +67,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                 // date column.
                 final String time = String.valueOf(DateUtils.todayMillis());
                 // remove deleted tasks whose series already starts later
-                try (Database db = new PlannerDatabase()) {
+                try (PlannerDatabase db = new PlannerDatabaseImpl()) {
                     cursor = db.queryCursor(
                             "tasks",
                             new String[]{"id", "serial_id", "date"},
@@ -89,7 +89,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                     db.markSuccessful();
                 }
                 // remove search index rows without a task
-                try (Database db = new PlannerDatabase()) {
+                try (PlannerDatabase db = new PlannerDatabaseImpl()) {
                     // Each cleanup opens and closes its own PlannerDatabase with its own
                     // markSuccessful call.
                     cursor = db.queryCursor("task_fts", new String[]{"rowid"}, null, null);
@@ -103,7 +103,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                     db.markSuccessful();
                 }
                 // remove tags that are no longer used
-                try (Database db = new PlannerDatabase()) {
+                try (PlannerDatabase db = new PlannerDatabaseImpl()) {
                     cursor = db.queryCursor("tags", new String[]{"id"}, null, null);
                     while (cursor.moveToNext()) {
                         final String tagId = String.valueOf(cursor.getLong(0));
@@ -118,8 +118,8 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
             }
             case 1: {
                 final LocalDate today = LocalDate.now();
-                final Long timeMillis = DateUtils.toEpochMillis(today);
-                try (PlannerDatabase db = new PlannerDatabase()) {
+                final Long timeMillis = DateUtils.toStoredDate(today);
+                try (PlannerDatabase db = new PlannerDatabaseImpl()) {
                     // Repeat type 1 series that began before today; each one is stepped forward
                     // period by period.
                     CursorWrapper cursor = db.queryCursor(
@@ -129,17 +129,17 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                             new String[]{String.valueOf(DateUtils.todayMillis()), String.valueOf(1)});
                     while (cursor.moveToNext()) {
                         final long id = cursor.getLong(0);
-                        LocalDate date = DateUtils.fromMillis(cursor.getLong(1));
+                        LocalDate date = DateUtils.toLocalDate(cursor.getLong(1));
                         int taskId = cursor.getInt(2);
-                        final RepeatPeriod period = RepeatPeriod.fromCode(cursor.getInt(3));
+                        final Period period = Period.fromCode(cursor.getInt(3));
                         // Creates every missed occurrence. With a 7-day period and a start 10 days
                         // ago, this runs twice, ends 4 days ahead and advances taskId by 2.
                         while (date.isBefore(today)) {
-                            final TaskGenerator task = TaskGenerator.create(id, taskId, db);
+                            final TagTaskRecord task = TagTaskRecord.load(id, taskId, db);
                             // When create returns null, the occurrence is skipped but taskId still
                             // advances.
                             if (null != task) {
-                                task.apply(db);
+                                task.store(db);
                             }
                             // addPeriodTo must move the date forward, or this loop never ends.
                             date = period.addPeriodTo(date);
@@ -149,7 +149,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                         // today.
                         final ContentValues values = new ContentValues();
                         values.put("first_task_id", taskId);
-                        values.put("start_date", DateUtils.toEpochMillis(date));
+                        values.put("start_date", DateUtils.toStoredDate(date));
                         db.update("serial_data", values, "id=?", String.valueOf(id));
                     }
                     cursor = db.queryCursor(
@@ -183,7 +183,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
             }
             default: {
                 this.app.component.log("update structure", true);
-                try (Database db = new PlannerDatabase()) {
+                try (PlannerDatabase db = new PlannerDatabaseImpl()) {
                     CursorWrapper cursor = db.queryCursor("versions", new String[]{"id", "db_version"}, null, null);
                     // Only the first versions row is read.
                     cursor.moveToFirst();

@@ -17,7 +17,7 @@ import feedback.FeedbackInfo;
 
 import app.report.PlannerReport;
 
-import zip.ZipArchiveWriter;
+import archive.BackupWriter;
 
 import app.work.WorkUtils;
 
@@ -66,12 +66,12 @@ public class FeedbackBackupTask extends ProgressTask {
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-            try (OutputStream fos = new FileOutputStream(this.report.file)) {
-                final ZipArchiveWriter archive = new ZipArchiveWriter();
+            try (OutputStream fos = new FileOutputStream(this.report.reportFile)) {
+                final BackupWriter archive = new BackupWriter();
                 archive.zipStream = new ZipOutputStream(fos);
                 // The writer is closed inside the file stream's try, so the zip is finished before
                 // the underlying file stream is closed.
-                try (ZipArchiveWriter writer = archive) {
+                try (BackupWriter writer = archive) {
                     // Settings mode attaches the error and info files plus the settings and date
                     // preference files.
                     if (this.includeSettings) {
@@ -185,7 +185,7 @@ public class FeedbackBackupTask extends ProgressTask {
         if (this.includeSettings || this.includeDatabase) {
 
             final String providerAuthority = this.app.resolveString("provider");
-            final File reportFile = this.report.file;
+            final File reportFile = this.report.reportFile;
             // The authority resolved from "provider" must match a FileProvider declared in the
             // manifest, or getUriForFile throws.
             final Uri something = FileProvider.getUriForFile(this.app, providerAuthority, reportFile);

@@ -3,7 +3,7 @@ package app.backup;
 import java.util.Map;
 import java.util.function.Function;
 
-import mapper.ClassMapper;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * A Function whose meaning depends on kind; the constructor stores source without checking that it
@@ -27,7 +27,7 @@ public final class ValueLookup implements Function {
         return (String) ((Map<String,?>)source).get((String)key);
       default:
       Class<?> cls = (Class) key;
-      return ClassMapper.mapClass(cls);
+      return JvmClassMappingKt.getKotlinClass(cls);
     }
   }
 }

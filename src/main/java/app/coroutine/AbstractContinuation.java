@@ -3,6 +3,8 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -10,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /**
  * Continuation that keeps its coroutine context and caches its intercepted form.
  */
-public abstract class AbstractContinuation extends BaseContinuation {
+public abstract class AbstractContinuation extends BaseContinuationImpl {
     public transient Continuation intercepted;
     public final CoroutineContext context;
 
@@ -35,25 +37,12 @@ public abstract class AbstractContinuation extends BaseContinuation {
             CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
             ContinuationInterceptor dispatcher = (ContinuationInterceptor) element;
-            m2.h_2 cont = (m2.h_2) intercepted;
-            AtomicReferenceFieldUpdater updater;
-            // Spins while the state still equals m2.a_2.d and only reads it after it moves on.
-            do {
-                updater = m2.h_2.p;
-            } while (updater.get(cont) == m2.a_2.d);
-            Object state = updater.get(cont);
-            h2.e_2 cancellable;
-            if (state instanceof h2.e_2) {
-                cancellable = (h2.e_2) state;
-            } else {
-                cancellable = null;
-            }
-            if (cancellable != null) {
-                cancellable.o();
-            }
+            // The dispatcher waits while the continuation is still claimed for reuse, then
+            // detaches its cancellable child.
+            dispatcher.releaseInterceptedContinuation(intercepted);
         }
         // The sentinel marks this continuation as released.
-        this.intercepted = Sentinel.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import java.io.IOException;
 
-import alerts.ProgressDialog;
 import app.base.BaseApplication;
 
 public class DialogSpec extends BaseDialogSpec {
@@ -12,7 +11,7 @@ public class DialogSpec extends BaseDialogSpec {
         // The spec itself is logged first by the other constructor, then the "after" line and the
         // causing exception.
         this(logger, title, message);
-        logger.component.logLine("after", false);
+        logger.component.logMessage("after", false);
         logger.component.logThrowable((Throwable)exceptionOnError, false);
     }
 

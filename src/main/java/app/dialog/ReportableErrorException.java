@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import java.io.File;
 
-import alerts.ProgressDialog;
 import app.base.BaseApplication;
 import app.work.CrashLogger;
 
@@ -14,7 +13,7 @@ public class ReportableErrorException extends BaseDialogSpec {
      */
     public ReportableErrorException(BaseApplication logger, String title, String message) {
         super(logger, title, message);
-        File baseDir = logger.component.directory;
+        File baseDir = logger.component.errorFile;
         // The timestamp is written before the stack trace, so each entry starts with its time.
         CrashLogger.appendTimestamp(baseDir);
         CrashLogger.appendStackTrace(this, baseDir);

@@ -5,16 +5,15 @@ import work.core.AppContext;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.preference.Preference;
 
 import app.backup.BackupRestoreTask;
 import app.dialog.OptionDialog;
 import app.dialog.ProgressDialog;
 import app.dialog.DialogSpec;
-import app.fragment.ResultLauncher;
-import app.preference.PreferenceChangeListener;
-import app.result.ActivityResultData;
-import app.result.ResultCallback;
 import app.util.DateUtils;
 import app.work.WorkUtils;
 
@@ -31,7 +30,7 @@ import ru.nordarix.planner.activity.SendReportActivity;
  * and 3 to 7 are named actions and every other code forces an update check. In onResult, 1 means
  * the export picker returned and any other code means the import picker returned.
  */
-public final class SettingsActionListener implements PreferenceChangeListener, ResultCallback {
+public final class SettingsActionListener implements Preference.OnPreferenceClickListener, ActivityResultCallback {
     public final int action;
     public final SettingsFragment fragment;
 
@@ -41,7 +40,7 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
     }
 
     private void backupTasks(SettingsFragment fragment) {
-        ResultLauncher launcher = fragment.exportLauncher;
+        ActivityResultLauncher launcher = fragment.exportLauncher;
         // The user picks where the backup is written. The chosen document comes back through
         // exportLauncher to onResult with action 1.
         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
@@ -64,9 +63,9 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
      */
     private void deleteLog(SettingsFragment fragment, Preference preference) {
         try {
-            Files.deleteIfExists(AppContext.application.component.logFile.toPath());
-            Files.deleteIfExists(AppContext.application.component.previousLogFile.toPath());
-            preference.w(AppContext.application.component.formatLogSize(AppContext.application));
+            Files.deleteIfExists(AppContext.application.component.infoFile.toPath());
+            Files.deleteIfExists(AppContext.application.component.errorFile.toPath());
+            preference.setSummary(AppContext.application.component.formatLogSize(AppContext.application));
         } catch (IOException e) {
             (new DialogSpec(AppContext.application, fragment.activity.getString(R.string.dialog_title_error), fragment.activity.getString(R.string.dialog_message_i_o_error), e)).showDialog(fragment.activity);
         }
@@ -85,7 +84,7 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
     }
 
     private void importTasks(SettingsFragment fragment) {
-        ResultLauncher launcher = fragment.importLauncher;
+        ActivityResultLauncher launcher = fragment.importLauncher;
         // Uses the same MIME filter as export, so the picker offers documents of type
         // application/octet-stream.
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -104,16 +103,16 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         SettingsFragment fragment = this.fragment;
         int what = this.action;
-        ActivityResultData result = (ActivityResultData) object;
+        ActivityResult result = (ActivityResult) object;
         switch (what) {
             case 1:
                 // -1 is Activity.RESULT_OK. A cancelled picker returns another code and nothing is
                 // queued.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     // Mode 0 goes with the export result here; mode 1 below goes with the import
                     // result. The URI is the document the user chose.
                     WorkUtils.setTasks(new BackupRestoreTask(AppContext.application, intent.getData(), 0));
@@ -121,8 +120,8 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
                 }
                 break;
             default:
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     WorkUtils.setTasks(new BackupRestoreTask(AppContext.application, intent.getData(), 1));
                     fragment.activity.startActivity(new Intent(fragment.activity, ProgressActivity.class));
                 }
@@ -132,7 +131,7 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
@@ -158,6 +157,6 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
             default:
                 this.forceCheckUpdate(fragment);
         }
-
+        return true;
     }
 }

@@ -9,124 +9,75 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import app.fragment.OpenDocumentContract;
-import app.fragment.ResultLauncher;
 import app.listeners.PreferenceAction;
-import app.preference.PreferenceFragmentBase;
-import app.preference.PreferenceStore;
-import app.preference.PreferenceXmlInflater;
 
 import ru.nordarix.planner.App;
 import ru.nordarix.planner.R;
 import ru.nordarix.planner.activity.SettingsActivity;
 
-public class SettingsFragment extends PreferenceFragmentBase {
+public class SettingsFragment extends PreferenceFragmentCompat {
     public SettingsActivity activity;
     /**
      * registerForActivityResult must run before the fragment is created, which is why these are
      * field initializers. Only the listener's action (1 or 2) tells the export result from the
      * import result.
      */
-    public final ResultLauncher exportLauncher = (ResultLauncher) this.registerForActivityResult(new OpenDocumentContract(2), new SettingsActionListener(this, 1));
-    public final ResultLauncher importLauncher = (ResultLauncher) this.registerForActivityResult(new OpenDocumentContract(2), new SettingsActionListener(this, 2));
+    public final ActivityResultLauncher exportLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionListener(this, 1));
+    public final ActivityResultLauncher importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionListener(this, 2));
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
-        PreferenceStore store = this.preferenceStore;
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        PreferenceManager store = this.getPreferenceManager();
         App app = AppContext.application;
         // Preferences go to the file named by the resolved string, not the default preferences
         // file. A null dataStore keeps them in that file.
-        store.sharedPreferencesName = app.resolveString(app.getString(R.string.preference_group_settings));
-        store.dataStore = null;
-        store = this.preferenceStore;
+        store.setSharedPreferencesName(app.resolveString(app.getString(R.string.preference_group_settings)));
+        store.setPreferenceDataStore(null);
         if (store != null) {
             Context ctx = this.requireContext();
             // Writes collected while the XML is inflated are applied once, before editing is
             // switched off.
-            store.editing = true;
-            PreferenceXmlInflater inflater = new PreferenceXmlInflater(ctx, store);
-            XmlResourceParser parser = ctx.getResources().getXml(R.xml.preference_settings);
-
-            PreferenceGroup group;
-            try {
-                group = inflater.inflate(parser);
-            } finally {
-                parser.close();
-            }
-
-            PreferenceScreen screen = (PreferenceScreen) group;
-            Preference root = screen;
-            root.l(store);
-            SharedPreferences.Editor editor = store.editor;
-            if (editor != null) {
-                editor.apply();
-            }
-
-            store.editing = false;
             // A null rootKey shows the whole screen. A key naming anything other than a
             // PreferenceScreen throws IllegalArgumentException.
-            if (rootKey != null) {
-                root = screen.A(rootKey);
-                if (!(root instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(Strings.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
-                }
-            }
-
-            PreferenceScreen newScreen = (PreferenceScreen) root;
-            PreferenceGroup currentScreen = this.preferenceStore.screen;
-            // An existing screen gets o() before it is replaced. Message 1 is posted only after
-            // initialization, and at most one is queued. Before initialization, only screenSet is
-            // recorded.
-            if (newScreen != currentScreen) {
-                if (currentScreen != null) {
-                    currentScreen.o();
-                }
-
-                this.preferenceStore.screen = newScreen;
-                if (newScreen != null) {
-                    this.screenSet = true;
-                    if (this.initialized) {
-                        Handler handler = this.handler;
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                }
-            }
+            this.setPreferencesFromResource(R.xml.preference_settings, rootKey);
 
             // findPreference returns null for a key absent from preference_settings, which would
             // throw here. These keys must match the XML.
             Preference preference = this.findPreference("export");
-            preference.n = new SettingsActionListener(this, 0);
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 0));
             preference = this.findPreference("import");
-            preference.n = new SettingsActionListener(this, 3);
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 3));
             preference = this.findPreference("check_update");
-            preference.B = AppContext.preferences.get("autoFindUpdate");
-            preference.m = new PreferenceAction(3);
+            preference.setDefaultValue(AppContext.preferences.get("autoFindUpdate"));
+            preference.setOnPreferenceChangeListener(new PreferenceAction(3));
             preference = this.findPreference("force_check_update");
             // Action 8 has no case of its own and falls to the default branch, which forces the
             // update check.
-            preference.n = new SettingsActionListener(this, 8);
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 8));
             preference = this.findPreference("enable_pre_release");
-            preference.B = AppContext.preferences.get("findPreReleaseUpdate");
-            preference.m = new PreferenceAction(4);
+            preference.setDefaultValue(AppContext.preferences.get("findPreReleaseUpdate"));
+            preference.setOnPreferenceChangeListener(new PreferenceAction(4));
             preference = this.findPreference("info_log");
-            preference.m = new PreferenceAction(2);
+            preference.setOnPreferenceChangeListener(new PreferenceAction(2));
             preference = this.findPreference("delete_log");
             // Shows the current log size when the screen is built. deleteLog sets it again after
             // deletion.
-            preference.w(AppContext.application.component.formatLogSize(AppContext.application));
-            preference.n = new SettingsActionListener(this, 4);
+            preference.setSummary(AppContext.application.component.formatLogSize(AppContext.application));
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 4));
             preference = this.findPreference("delete_data");
-            preference.n = new SettingsActionListener(this, 5);
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 5));
             preference = this.findPreference("reset_setting");
-            preference.n = new SettingsActionListener(this, 6);
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 6));
             preference = this.findPreference("send_report");
-            preference.n = new SettingsActionListener(this, 7);
+            preference.setOnPreferenceClickListener(new SettingsActionListener(this, 7));
         } else {
             // preferenceStore is still null when this runs before super.onCreate.
             throw new RuntimeException("This should be called after super.onCreate.");

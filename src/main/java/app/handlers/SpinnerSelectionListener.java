@@ -42,11 +42,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // A negative position would index outside the c0 array, so it is skipped.
                 if (pos >= 0) {
                     DropDownPreference preference = (DropDownPreference) this.target;
-                    String value = preference.c0[pos].toString();
+                    String value = preference.getEntryValues()[pos].toString();
                     // The value is passed on only when it differs from d0_3 and a(value) returns
                     // true. Reselecting the current entry changes nothing.
-                    if (!value.equals(preference.d0_3) && preference.a(value)) {
-                        preference.C(value);
+                    if (!value.equals(preference.getValue()) && preference.callChangeListener(value)) {
+                        preference.setValue(value);
                     }
                 }
                 break;

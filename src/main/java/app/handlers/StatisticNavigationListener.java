@@ -41,7 +41,7 @@ public final class StatisticNavigationListener implements View.OnClickListener {
 
                 // Only day, beginWeek and beginMonth move here. endWeek and endMonth are not
                 // changed by this listener.
-                fragment.updateStatistics(fragment.rootView);
+                fragment.updateStatistics(fragment.getView());
                 break;
             case 1:
                 if (fragment.periodType.equals(StatisticPeriod.DAY)) {
@@ -52,24 +52,24 @@ public final class StatisticNavigationListener implements View.OnClickListener {
                     fragment.beginMonth = fragment.beginMonth.plusMonths(1L);
                 }
 
-                fragment.updateStatistics(fragment.rootView);
+                fragment.updateStatistics(fragment.getView());
                 break;
             default:
                 Intent intent = new Intent(fragment.getContext(), TaskViewActivity.class);
                 if (fragment.periodType.equals(StatisticPeriod.DAY)) {
-                    // For a single day, min and max carry the same ISO date.
-                    intent.putExtra("min", DateUtils.toIsoString(fragment.day));
-                    intent.putExtra("max", DateUtils.toIsoString(fragment.day));
+                    // For a single day, min and max carry the same stored date.
+                    intent.putExtra("min", DateUtils.toStoredDate(fragment.day));
+                    intent.putExtra("max", DateUtils.toStoredDate(fragment.day));
                 } else if (fragment.periodType.equals(StatisticPeriod.WEEK)) {
-                    intent.putExtra("min", DateUtils.toIsoString(fragment.beginWeek));
-                    intent.putExtra("max", DateUtils.toIsoString(fragment.endWeek));
+                    intent.putExtra("min", DateUtils.toStoredDate(fragment.beginWeek));
+                    intent.putExtra("max", DateUtils.toStoredDate(fragment.endWeek));
                 } else {
-                    intent.putExtra("min", DateUtils.toIsoString(fragment.beginMonth));
-                    intent.putExtra("max", DateUtils.toIsoString(fragment.endMonth));
+                    intent.putExtra("min", DateUtils.toStoredDate(fragment.beginMonth));
+                    intent.putExtra("max", DateUtils.toStoredDate(fragment.endMonth));
                 }
 
                 // The label is copied from tv_period exactly as currently displayed.
-                intent.putExtra("period", ((TextView) fragment.rootView.findViewById(R.id.tv_period)).getText().toString());
+                intent.putExtra("period", ((TextView) fragment.getView().findViewById(R.id.statistic_title)).getText().toString());
                 fragment.getActivity().startActivity(intent);
         }
 

@@ -4,8 +4,10 @@ import android.content.DialogInterface;
 
 import database.PlannerDatabase;
 
-import app.tasks.ScheduleItem;
-import app.tasks.TaskGenerator;
+import storage.PlannerDatabaseImpl;
+
+import tasks.TaskRecord;
+import tasks.TagTaskRecord;
 
 import app.util.DateUtils;
 
@@ -27,11 +29,11 @@ public final class TaskDeleteListener implements DialogInterface.OnClickListener
 
     private void deleteAllEvents(TaskActivity activity, DialogInterface dialog) {
         dialog.dismiss();
-        ScheduleItem schedule = activity.originalTask;
+        TaskRecord schedule = activity.originalTask;
         // markSuccessful is reached only when the delete does not throw. The database is closed
         // either way.
-        try (PlannerDatabase db = new PlannerDatabase()) {
-            String[] args = new String[]{schedule.id.toString()};
+        try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+            String[] args = new String[]{schedule.serialId.toString()};
             db.database.delete("serial_data", "id=?", args);
             db.markSuccessful();
         }
@@ -41,10 +43,10 @@ public final class TaskDeleteListener implements DialogInterface.OnClickListener
 
     private void deleteFutureEvents(TaskActivity activity, DialogInterface dialog) {
         dialog.dismiss();
-        try (PlannerDatabase db = new PlannerDatabase()) {
+        try (PlannerDatabase db = new PlannerDatabaseImpl()) {
             // The date filter uses >=, so today's rows are removed along with later ones. The row
             // with the editedTask id is saved again after the delete, outside the database block.
-            String[] args = new String[]{activity.editedTask.id.toString(), String.valueOf(DateUtils.today())};
+            String[] args = new String[]{activity.editedTask.serialId.toString(), String.valueOf(DateUtils.todayMillis())};
             db.database.delete("tasks", "serial_id=? AND date>=?", args);
             db.markSuccessful();
         }
@@ -55,9 +57,9 @@ public final class TaskDeleteListener implements DialogInterface.OnClickListener
 
     private void deleteOnlySelected(TaskActivity activity, DialogInterface dialog) {
         dialog.dismiss();
-        ScheduleItem schedule = activity.editedTask;
+        TaskRecord schedule = activity.editedTask;
         // save() runs with id set to null. editedTask is changed in place.
-        schedule.id = null;
+        schedule.serialId = null;
         schedule.save();
         activity.finish();
     }
@@ -66,7 +68,7 @@ public final class TaskDeleteListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // generate() runs once, and its result is stored in both source and value of editedTask.
         // Then originalTask, not editedTask, is saved.
-        activity.editedTask.source = activity.editedTask.value = activity.originalTask.generator.generate(activity.originalTask.source);
+        activity.editedTask.date = activity.editedTask.startDate = activity.originalTask.repeatRule.addPeriodTo(activity.originalTask.date);
         activity.originalTask.save();
         activity.finish();
     }
@@ -75,10 +77,10 @@ public final class TaskDeleteListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // originalTask is used here as a TaskGenerator. Its deleteFrom runs inside the same
         // database block as markSuccessful.
-        TaskGenerator generator = activity.originalTask;
+        TagTaskRecord generator = activity.originalTask;
 
-        try (PlannerDatabase db = new PlannerDatabase()) {
-            generator.deleteFrom(db);
+        try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+            generator.delete(db);
             db.markSuccessful();
         }
 
@@ -115,10 +117,10 @@ public final class TaskDeleteListener implements DialogInterface.OnClickListener
      */
     private void deleteToday(TaskActivity activity, DialogInterface dialog) {
         dialog.dismiss();
-        ScheduleItem schedule = activity.originalTask;
+        TaskRecord schedule = activity.originalTask;
 
-        try (PlannerDatabase db = new PlannerDatabase()) {
-            String[] args = new String[]{schedule.id.toString()};
+        try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+            String[] args = new String[]{schedule.serialId.toString()};
             db.database.delete("serial_data", "id=?", args);
             db.markSuccessful();
         }

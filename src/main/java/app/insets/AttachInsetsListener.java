@@ -1,7 +1,6 @@
 package app.insets;
 
-import P.F_2;
-import P.U_2;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -15,8 +14,7 @@ public final class AttachInsetsListener implements View.OnAttachStateChangeListe
     public final void onViewAttachedToWindow(View v) {
         // Removes itself first, so a later reattach does not run this again.
         v.removeOnAttachStateChangeListener(this);
-        WeakHashMap viewMap = U_2.a;
-        F_2.c(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.installed;
 
-import app.common.Box;
+import app.reflect.ObjectRef;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class InstalledPackagesLoader extends Lambda implements Function0 {
     public final int variant;
-    public final Box holder;
+    public final ObjectRef holder;
 
-    public InstalledPackagesLoader(Box holder, int variant) {
+    public InstalledPackagesLoader(ObjectRef holder, int variant) {
         super(0);
         this.variant = variant;
         this.holder = holder;
@@ -28,14 +28,14 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    PackageManager packageManager = (PackageManager) holder.value;
+                    PackageManager packageManager = (PackageManager) holder.element;
                     Intrinsics.checkNotNull(packageManager);
                     // Flag 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries
                     // its metadata bundle.
                     Iterable installedApplications = packageManager.getInstalledApplications(128);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                     // Sizes the list up front so the copy never reallocates.
-                    int size = O1.k.D(installedApplications);
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(installedApplications, 10);
                     ArrayList list = new ArrayList<>(size);
                     for (ApplicationInfo info : (Iterable<ApplicationInfo>) installedApplications) {
                         Intrinsics.checkNotNull(info);
@@ -47,7 +47,7 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                 }
             default:
                 {
-                    PackageManager packageManager = (PackageManager) holder.value;
+                    PackageManager packageManager = (PackageManager) holder.element;
                     Intrinsics.checkNotNull(packageManager);
                     Iterable installedApplications = packageManager.getInstalledApplications(128);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
@@ -61,11 +61,11 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                         Intrinsics.checkNotNull(info);
                         String sourceDir = info.sourceDir;
                         Intrinsics.checkNotNull(sourceDir);
-                        if (g2.k.b0(sourceDir, "/system/")) {
+                        if (sourceDir.startsWith("/system/")) {
                             list.add(elementCopy);
                         }
                     }
-                    int size = O1.k.D(list);
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
                     ArrayList result = new ArrayList<>(size);
                     for (ApplicationInfo info : (ArrayList<ApplicationInfo>) list) {
                         Intrinsics.checkNotNull(info);

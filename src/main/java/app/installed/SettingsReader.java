@@ -1,9 +1,9 @@
 package app.installed;
 
-import app.common.Box;
-import app.listener.Listener;
 import app.listener.ListenerHolder;
-import app.registry.ListenerRegistry;
+import app.reflect.ObjectRef;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import android.content.ContentResolver;
 import android.provider.Settings;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class SettingsReader extends Lambda implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    ContentResolver resolver = (ContentResolver) ((Box) holder).value;
+                    ContentResolver resolver = (ContentResolver) ((ObjectRef) holder).element;
                     Intrinsics.checkNotNull(resolver);
                     String string = Settings.Global.getString(resolver, (String) this.settingName);
                     // A setting that is not present comes back as null, and this check then throws
@@ -42,7 +42,7 @@ public final class SettingsReader extends Lambda implements Function0 {
                 }
             case 1:
                 {
-                    ContentResolver resolver = (ContentResolver) ((Box) holder).value;
+                    ContentResolver resolver = (ContentResolver) ((ObjectRef) holder).element;
                     Intrinsics.checkNotNull(resolver);
                     String string = Settings.Secure.getString(resolver, (String) this.settingName);
                     Intrinsics.checkNotNull(string);
@@ -50,7 +50,7 @@ public final class SettingsReader extends Lambda implements Function0 {
                 }
             case 2:
                 {
-                    ContentResolver resolver = (ContentResolver) ((Box) holder).value;
+                    ContentResolver resolver = (ContentResolver) ((ObjectRef) holder).element;
                     Intrinsics.checkNotNull(resolver);
                     String string = Settings.System.getString(resolver, (String) this.settingName);
                     Intrinsics.checkNotNull(string);
@@ -58,18 +58,14 @@ public final class SettingsReader extends Lambda implements Function0 {
                 }
             default:
                 {
-                    ListenerRegistry owner = ((ListenerHolder) holder).registry;
-                    Listener listener = (Listener) this.settingName;
+                    ConstraintTracker owner = ((ListenerHolder) holder).registry;
+                    ConstraintListener listener = (ConstraintListener) this.settingName;
                     owner.getClass();
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     // Remove and the emptiness test run under one lock, so no listener can be
                     // added in between. onEmpty runs only when this call removed the last
                     // listener.
-                    synchronized (owner.lock) {
-                        if (owner.listeners.remove(listener) && owner.listeners.isEmpty()) {
-                            owner.onEmpty();
-                        }
-                    }
+                    owner.removeListener(listener);
                     return Unit.INSTANCE;
                 }
         }

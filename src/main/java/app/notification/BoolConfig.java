@@ -1,16 +1,16 @@
 package app.notification;
 
-import c.n_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Boolean config value whose a() hook does nothing.
  */
-public final class BoolConfig extends n_2 {
+public final class BoolConfig extends OnBackPressedCallback {
     public BoolConfig(boolean _default) {
         super(_default);
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
     }
 }

@@ -23,8 +23,8 @@ public final class ActionCallback implements Runnable {
 				return;
 			default:
 				synchronized (WorkUtils.class) {
-					WorkUtils.update();
-					WorkUtils.scheduleNextAction();
+					WorkUtils.updateTitle();
+					WorkUtils.dispatchNextTask();
 				}
 				return;
 		}

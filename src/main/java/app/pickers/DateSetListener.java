@@ -3,7 +3,7 @@ package app.pickers;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.work.DateUtils;
+import app.util.DateUtils;
 
 import java.time.LocalDate;
 

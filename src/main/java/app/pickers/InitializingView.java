@@ -3,9 +3,9 @@ package app.pickers;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import o.b0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public abstract class InitializingView extends b0_2 {
+public abstract class InitializingView extends AppCompatTextView {
 
 	public InitializingView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import d0.X_2;
+import androidx.core.os.CancellationSignal;
 
-import app.prefs.PreferenceChangeListener;
 import app.reflect.Intrinsics;
-import app.work.DateUtils;
+import app.util.DateUtils;
 
 import ru.nordarix.views.TimePreference;
 import ru.nordarix.views.TimesPreference;
@@ -19,7 +18,7 @@ import ru.nordarix.views.TimesPreference;
 /**
  * mode decides which types owner and payload must have; a mismatch fails at the casts below.
  */
-public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
+public final class PickerOpener implements Preference.OnPreferenceClickListener, CancellationSignal.OnCancelListener {
 
 	public final int mode;
 	public final Object owner;
@@ -34,9 +33,9 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		// owner must be an Animator, and payload the operation named in the cancel log.
-		var operation = (X_2) payload;
+		var operation = payload;
 		Intrinsics.e(operation, "$operation");
 
 		((Animator) owner).end();
@@ -47,7 +46,7 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 	}
 
 	@Override
-	public void onClick(Preference preference) {
+	public boolean onPreferenceClick(Preference preference) {
 		Preference self;
 		TimeSetListener listener;
 		switch (mode) {
@@ -60,9 +59,9 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 				listener = new TimeSetListener(self, 0, text);
 				var time = DateUtils.parseTime(text.getText().toString());
 				// true selects the 24-hour picker.
-				var timePickerDialog = new TimePickerDialog(self.i, listener, time.getHour(), time.getMinute(), true);
+				var timePickerDialog = new TimePickerDialog(self.getContext(), listener, time.getHour(), time.getMinute(), true);
 				timePickerDialog.show();
-				return;
+				return true;
 			default:
 				// Any other mode: payload holds preference keys. The picker opens at 00:00, and
 				// TimeSetListener mode 2 writes the chosen time to every key.
@@ -70,9 +69,9 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 				self.getClass();
 				var keys = (String[]) payload;
 				listener = new TimeSetListener(self, 2, keys);
-				var timePickerDialog2 = new TimePickerDialog(self.i, listener, 0, 0, true);
+				var timePickerDialog2 = new TimePickerDialog(self.getContext(), listener, 0, 0, true);
 				timePickerDialog2.show();
-				return;
+				return true;
 		}
 	}
 }

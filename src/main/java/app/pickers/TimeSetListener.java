@@ -8,7 +8,7 @@ import android.widget.TimePicker;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
-import app.work.DateUtils;
+import app.util.DateUtils;
 
 import java.time.LocalTime;
 
@@ -48,9 +48,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 					((TextView) listener).setText(text);
 					// Stores the time in its encodeTime int form, not as text; apply() writes
 					// asynchronously.
-					SharedPreferences.Editor editor = timePreference.f().edit();
-					int time1 = DateUtils.encodeTime(time);
-					editor.putInt(timePreference.t, time1).apply();
+					SharedPreferences.Editor editor = timePreference.getSharedPreferences().edit();
+					int time1 = DateUtils.toMinutes(time);
+					editor.putInt(timePreference.getKey(), time1).apply();
 					return;
 				}
 			case 1:
@@ -68,13 +68,13 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 					Preference timesPreference = (TimesPreference) preference;
 					timesPreference.getClass();
 					LocalTime time2 = LocalTime.of(hourOfDay, minute);
-					SharedPreferences.Editor editor = timesPreference.f().edit();
+					SharedPreferences.Editor editor = timesPreference.getSharedPreferences().edit();
 					// Walk up to the root preference group.
-					PreferenceGroup group = timesPreference.Q;
+					PreferenceGroup group = timesPreference.getParent();
 					// Stops at the first group with no parent. A preference that sits in no group
 					// throws NullPointerException here.
 					while (true) {
-						PreferenceGroup parent = group.Q;
+						PreferenceGroup parent = group.getParent();
 						if (parent == null) {
 							break;
 						}
@@ -82,14 +82,14 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 					}
 					// Every key gets the same encoded time; an empty array changes nothing.
 					for (String key : (String[]) listener) {
-						editor.putInt(key, DateUtils.encodeTime(time2));
+						editor.putInt(key, DateUtils.toMinutes(time2));
 						editor.apply();
 						// Each key must name a TimePreference reachable from the top group, or the
 						// cast or getClass() throws.
-						Preference timePreference = (TimePreference) group.A(key);
+						Preference timePreference = (TimePreference) group.findPreference(key);
 						timePreference.getClass();
 						// Updates the visible summary text so it matches the value just stored.
-						timePreference.w(DateUtils.formatTime(time2));
+						timePreference.setSummary(DateUtils.formatTime(time2));
 					}
 					return;
 				}

@@ -11,6 +11,8 @@ import android.util.Pair;
 
 import java.time.temporal.ChronoUnit;
 
+import ru.nordarix.planner.R;
+
 public final class DayUnit extends UnitBase {
 
     /**

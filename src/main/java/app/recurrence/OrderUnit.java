@@ -8,6 +8,8 @@ import work.core.AppContext;
 
 import android.content.Context;
 
+import ru.nordarix.planner.R;
+
 public final class OrderUnit extends UnitBase {
 
     /**

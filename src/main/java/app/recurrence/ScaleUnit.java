@@ -8,6 +8,8 @@ import work.core.AppContext;
 
 import android.content.Context;
 
+import ru.nordarix.planner.R;
+
 /**
  * Codes 0..3 label day, week, month and year. firstKind and lastKind hold the ends of that range.
  */
@@ -17,6 +19,11 @@ public final class ScaleUnit extends UnitBase {
             new ScaleUnit(0);
     public static final ScaleUnit lastKind =
             new ScaleUnit(3);
+    /**
+     * Task statuses by code.
+     */
+    public static final ScaleUnit NEW = new ScaleUnit(0), UNDONE = new ScaleUnit(1),
+            DONE = new ScaleUnit(2), CANCELLED = new ScaleUnit(3);
     public static final ResourceMap labelResIds = new ResourceMap(
             new Integer[]{0, 1, 2, 3},
             new Integer[]{R.string.label_for_day, R.string.label_for_week,

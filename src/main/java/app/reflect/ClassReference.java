@@ -1,8 +1,11 @@
 package app.reflect;
 
-import app.reflect.c_2;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
-public final class ClassReference implements c_2 {
+import java.util.Collection;
+
+public final class ClassReference implements ClassBasedDeclarationContainer {
 
 	public final Class jClass;
 
@@ -14,8 +17,13 @@ public final class ClassReference implements c_2 {
 
 
 	@Override
-	public final Class a() {
+	public final Class getJClass() {
 		return jClass;
+	}
+
+	@Override
+	public final Collection getMembers() {
+		throw new KotlinReflectionNotSupportedError();
 	}
 
 	/**

@@ -2,10 +2,11 @@ package app.reflect;
 
 import work.core.Strings;
 
-import N1.a_2;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 public abstract class FunctionReference extends CallableReference
-		implements FunctionWithArity, e2.a_2, a_2 {
+		implements FunctionWithArity, KCallable, Function {
 
 	public final int arity;
 	public final int flags;
@@ -23,7 +24,7 @@ public abstract class FunctionReference extends CallableReference
 	/**
 	 * Always returns this, so the reflected field caches this same object.
 	 */
-	public final e2.a_2 computeReflected() {
+	public final KCallable computeReflected() {
 		Reflection.factory.getClass();
 		return this;
 	}

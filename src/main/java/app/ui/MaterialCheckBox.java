@@ -1,15 +1,17 @@
 package app.ui;
 
-import app.receive.ButtonTint;
+import androidx.core.widget.CompoundButtonCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import util.ErrorReporter;
-import widget.CompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public final class MaterialCheckBox extends CompatCheckBox {
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+
+public final class MaterialCheckBox extends AppCompatCheckBox {
     /**
      * Row order matters: ColorStateList uses the first matching row, and the colors array built
      * below is indexed to match these rows.
@@ -30,15 +32,15 @@ public final class MaterialCheckBox extends CompatCheckBox {
         if (materialThemeTintList == null) {
             int[][] states = CHECKBOX_STATES;
             int[] colors = new int[CHECKBOX_STATES.length];
-            int compoundButtonColorPrimary = ErrorReporter.resolveColor(this, 2130968835);
-            int compoundButtonColorSecondary = ErrorReporter.resolveColor(this, 2130968854);
-            int colorSurface = ErrorReporter.resolveColor(this, 2130968876);
+            int compoundButtonColorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int compoundButtonColorSecondary = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             // Enabled and checked uses the primary color at full opacity over the surface. Enabled
             // and unchecked uses 54 percent, and both disabled states use 38 percent.
-            colors[0] = ErrorReporter.layerColor(colorSurface, compoundButtonColorPrimary, 1.0f);
-            colors[1] = ErrorReporter.layerColor(colorSurface, compoundButtonColorSecondary, 0.54f);
-            colors[2] = ErrorReporter.layerColor(colorSurface, compoundButtonColorSecondary, 0.38f);
-            colors[3] = ErrorReporter.layerColor(colorSurface, compoundButtonColorSecondary, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, compoundButtonColorPrimary, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, compoundButtonColorSecondary, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, compoundButtonColorSecondary, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, compoundButtonColorSecondary, 0.38f);
             materialThemeTintList = new ColorStateList(states, colors);
         }
         return materialThemeTintList;
@@ -49,7 +51,7 @@ public final class MaterialCheckBox extends CompatCheckBox {
         super.onAttachedToWindow();
         // Reapplies the theme tint only if it was requested and no tint has been set since, so an
         // explicit tint wins.
-        if (useMaterialThemeColors && ButtonTint.getTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -60,10 +62,10 @@ public final class MaterialCheckBox extends CompatCheckBox {
     public void setUseMaterialThemeColors(boolean z) {
         useMaterialThemeColors = z;
         if (z) {
-            ButtonTint.setTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning theme colors off clears any button tint, including one the caller set.
-            ButtonTint.setTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

@@ -3,14 +3,14 @@ package app.validation;
 import model.TaskInfo;
 
 import app.functions.UnaryFunction;
-import app.reflect.NullChecks;
-import app.reflect.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Lambda;
 
 import text.StringUtils;
 
 import java.util.List;
 
-public final class PairValidator extends FunctionBase implements UnaryFunction {
+public final class PairValidator extends Lambda implements UnaryFunction {
 
     public static final PairValidator validator = new PairValidator(1);
 
@@ -19,7 +19,7 @@ public final class PairValidator extends FunctionBase implements UnaryFunction {
     public Object apply(Object input_) {
         // Needs at least two elements: labels must be Strings and the second value a Number.
         List<TaskInfo> input = (List<TaskInfo>) input_;
-        NullChecks.checkNotNullParameter(input, "it");
+        Intrinsics.checkNotNullParameter(input, "it");
         String createdValue = (String) input.get(0).label;
         TaskInfo item = input.get(1);
         String weightValue = (String) item.label;

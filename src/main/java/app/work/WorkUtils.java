@@ -1,6 +1,6 @@
 package app.work;
 
-import action.ActionCallback;
+import app.pickers.ActionCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,17 +25,17 @@ import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao_Impl;
 
-import blocking.BlockingFlags;
-import blocking.BlockingTask;
-import blocking.TimeoutFailure;
+import app.timeout.BlockingFlags;
+import app.timeout.BlockingTask;
+import app.timeout.TimeoutFailure;
 
-import dialog.BaseDialogSpec;
-import dialog.DialogCallback;
-import dialog.DialogSpec;
+import app.dialog.BaseDialogSpec;
+import app.dialog.DialogCallback;
+import app.dialog.DialogSpec;
 
 import executor.ExecutorHolder;
 
-import function.SuspendBlock;
+import app.functions.SuspendBlock;
 
 import holder.RefHolder;
 
@@ -72,9 +72,9 @@ import ru.nordarix.android.activity.ProgressActivity;
 
 import sqlite.SQLiteDatabaseHolder;
 
-import task.ProgressTask;
+import base.ProgressTask;
 
-import ui.MessageDialog;
+import app.dialog.ProgressDialog;
 
 public abstract class WorkUtils {
     public static LocalDate lastUpdate;
@@ -92,7 +92,7 @@ public abstract class WorkUtils {
     public static volatile ProgressTask[] tasks;
     public static volatile String message = "";
     public static volatile String title = "";
-    public static Map query;
+    public static Map<String, File> pendingMap;
 
     /**
      * Counts how many of the requested work items use content URI triggers, adds the number
@@ -499,7 +499,7 @@ public abstract class WorkUtils {
                     DialogCallback callback = new DialogCallback(1, actionCallback);
                     String dialogTitle = spec.title;
                     String dialogText = spec.text;
-                    new MessageDialog(progressActivity, dialogTitle, dialogText, callback).show();
+                    new ProgressDialog(progressActivity, dialogTitle, dialogText, callback).show();
                 } else {
                     pendingResult.show(activity);
                 }
@@ -529,7 +529,7 @@ public abstract class WorkUtils {
         Intrinsics.checkNotNullParameter((Object) suspendBlock, "block");
         ArrayList stacktrace = null;
         AtomicReference atomicReference = new AtomicReference((Object) null);
-        Boolean bool = (Boolean) BlockingFlags.blockingFlag.get();
+        Boolean bool = (Boolean) BlockingFlags.running.get();
         // Calling this from a thread already marked as blocking is reported, but the call still
         // proceeds.
         if (bool == null ? false : bool.booleanValue()) {

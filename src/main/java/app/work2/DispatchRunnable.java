@@ -6,24 +6,23 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.startup.Initializer;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.List;
 import java.util.Random;
 
-import concurrent.ChainableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import constraints.ConstraintTags;
-import futures.CancelledState;
-import futures.StateTracker;
-import handlers.AsyncHandlers;
+import constraints.ConstraintTrackingWorker;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.ConstraintChangeListener;
 import scheduling.WorkTimeoutTracker;
-import support.FontCallback;
 import tasks.ProfileWriteTask;
 import trackers.ConstraintStateTracker;
-import work.core.RetryResult;
 import workutils.ForegroundStarter;
 import workutils.SequentialExecutor;
 
@@ -49,11 +48,11 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                WorkRunner workRunner = (WorkRunner)this.target;
-                ChainableFuture future = (ChainableFuture)this.argument;
+                WorkerWrapper workRunner = (WorkerWrapper)this.target;
+                ListenableFuture future = (ListenableFuture)this.argument;
                 // Only forwards a cancellation of the runner's result to the future; otherwise
                 // nothing happens.
-                if (workRunner.resultFuture.value instanceof CancelledState) {
+                if (workRunner.getFuture().isCancelled()) {
                     future.cancel(true);
                 }
                 return;
@@ -67,28 +66,28 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((FontCallback)this.target).deliverTypeface((Typeface) this.argument);
+                ((FontCallback)this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             }
             case 3: {
-                List<ConstraintChangeListener> list = (List<ConstraintChangeListener>) this.target;
+                List<ConstraintListener> list = (List<ConstraintListener>) this.target;
                 ConstraintStateTracker stateTracker = (ConstraintStateTracker)this.argument;
                 Intrinsics.checkNotNullParameter(list, "$listenersList");
                 Intrinsics.checkNotNullParameter(stateTracker, "this$0");
                 // currentState is read again for each listener, not captured once, so listeners
                 // can see different states if it changes during the loop.
-                for (ConstraintChangeListener listener : list) {
-                    listener.onStateChanged(stateTracker.currentState);
+                for (ConstraintListener listener : list) {
+                    listener.onConstraintChanged(stateTracker.currentState);
                 }
                 return;
             }
             case 4: {
                 ForegroundStarter foregroundStarter = (ForegroundStarter)this.target;
-                StateTracker stateTracker = (StateTracker)this.argument;
+                SettableFuture stateTracker = (SettableFuture)this.argument;
                 // If the starter's future was cancelled, the tracker is cancelled too, and
                 // foreground info is never requested.
-                if (!(foregroundStarter.future.value instanceof CancelledState)) {
-                    stateTracker.setFuture(foregroundStarter.worker.requestForegroundInfo());
+                if (!foregroundStarter.future.isCancelled()) {
+                    stateTracker.setFuture(foregroundStarter.worker.getForegroundInfoAsync());
                     return;
                 }
                 stateTracker.cancel(true);
@@ -96,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker)this.target;
-                ChainableFuture innerFuture = (ChainableFuture)this.argument;
+                ListenableFuture innerFuture = (ListenableFuture)this.argument;
                 Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 Object object = constraintTrackingWorker.lock;
@@ -105,10 +104,10 @@ public final class DispatchRunnable implements Runnable {
                 // with a retry result instead of chaining the inner one.
                 synchronized (object) {
                     if (constraintTrackingWorker.areConstraintsUnmet) {
-                        StateTracker stateTracker = constraintTrackingWorker.future;
+                        SettableFuture stateTracker = constraintTrackingWorker.future;
                         Intrinsics.checkNotNullExpressionValue(stateTracker, "future");
                         String string = ConstraintTags.TAG;
-                        stateTracker.set(new RetryResult());
+                        stateTracker.set(ListenableWorker.Result.retry());
                     } else {
                         constraintTrackingWorker.future.setFuture(innerFuture);
                     }
@@ -129,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             default: {
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer)this.target;
+                Initializer profileInstallerInitializer = (Initializer)this.target;
                 Context context = (Context)this.argument;
                 profileInstallerInitializer.getClass();
                 Handler handler;
@@ -137,7 +136,7 @@ public final class DispatchRunnable implements Runnable {
                 // plain Handler.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper looper = Looper.getMainLooper();
-                    handler = AsyncHandlers.create(looper);
+                    handler = Handler.createAsync(looper);
                 } else {
                     Looper looper = Looper.getMainLooper();
                     handler = new Handler(looper);

@@ -1,13 +1,13 @@
 package app.work2;
 
 import kotlin.jvm.internal.Intrinsics;
-import work.core.WorkLogger;
+import androidx.work.Logger;
 
 public abstract class WorkDatabaseConstants {
     public static final String[] SUFFIXES;
 
     static {
-        String tagWithPrefix = WorkLogger.tagFor("WrkDbPathHelper");
+        String tagWithPrefix = Logger.tagWithPrefix("WrkDbPathHelper");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tagWithPrefix;
         // Suffixes of the companion files SQLite may create next to a database file.

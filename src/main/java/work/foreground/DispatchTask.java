@@ -4,9 +4,7 @@ import work.core.ServiceHolder;
 
 import listeners.Listener;
 
-import callbacks.NotificationCallback;
-
-import app.work.dao.AttributeReader;
+import androidx.core.util.Preconditions;
 
 import android.util.Log;
 
@@ -14,12 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.R;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import recycler.ListLayout;
 
 /**
  * Отложенное действие, вид которого задаётся полем type
@@ -37,7 +34,7 @@ public final class DispatchTask implements Runnable {
 	 */
 	public DispatchTask(@NonNull List<Listener> initCallbacks, int state, Throwable thr) {
 		this.type = 2;
-		AttributeReader.checkNotNull(initCallbacks, "initCallbacks cannot be null");
+		Preconditions.checkNotNull(initCallbacks, "initCallbacks cannot be null");
 
 		this.data = new ArrayList<>(initCallbacks);
 		this.value = state;
@@ -45,7 +42,7 @@ public final class DispatchTask implements Runnable {
 
 	/**
 	 * type selects the branch in run() and fixes what data must hold: 0 a SystemForegroundService,
-	 * 1 a ServiceHolder, 2 a list of Listener, any other value an l_2. A mismatch throws
+	 * 1 a ServiceHolder, 2 a list of Listener, any other value a MaterialCalendar. A mismatch throws
 	 * ClassCastException.
 	 */
 	public DispatchTask(final int value, final int type, final Object data) {
@@ -60,14 +57,14 @@ public final class DispatchTask implements Runnable {
 		switch (this.type) {
 			case 0:
 				SystemForegroundService service = (SystemForegroundService) this.data;
-				service.m.cancel(this.value);
+				service.cancelNotification(this.value);
 				break;
 			case 1:
 				ServiceHolder serviceHold = (ServiceHolder) this.data;
-				NotificationCallback callback = (NotificationCallback) serviceHold.callback;
+				SystemForegroundService callback = (SystemForegroundService) serviceHold.callback;
 				// Without a callback there is nothing to cancel, and the id is dropped silently.
 				if (callback != null) {
-					callback.cancel(this.value);
+					callback.cancelNotification(this.value);
 				}
 				break;
 			case 2:
@@ -89,16 +86,16 @@ public final class DispatchTask implements Runnable {
 				}
 				break;
 			default:
-				RecyclerView recyclerView = ((l_2) this.data).k0;
-				// The whole scroll is skipped while F is set.
-				if (!recyclerView.F) {
-					ListLayout layout = recyclerView.v;
+				RecyclerView recyclerView = ((MaterialCalendar) this.data).requireView().findViewById(R.id.mtrl_calendar_months);
+				// The whole scroll is skipped while layout is suppressed.
+				if (!recyclerView.isLayoutSuppressed()) {
+					RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
 					// A missing layout manager is only logged, not thrown.
 					if (layout == null) {
 						Log.e("RecyclerView",
 								"Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
 					} else {
-						layout.smoothScrollToPosition(recyclerView, this.value);
+						recyclerView.smoothScrollToPosition(this.value);
 					}
 				}
 		}

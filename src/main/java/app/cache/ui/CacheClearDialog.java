@@ -8,6 +8,7 @@ import app.dialog.ErrorDialogClickListener;
 import app.dialog.ReportableErrorException;
 import app.planner.ui.DialogActionListener;
 import app.work.CrashLogger;
+import ru.nordarix.planner.R;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ public final class CacheClearDialog extends ReportableErrorException {
      */
     public CacheClearDialog(BaseApplication application, String message) {
         super(application, application.getString(R.string.InsufficientSpaceHeading), message);
-        File logFile = application.component.logFile;
+        File logFile = application.component.infoFile;
         CrashLogger.appendTimestamp(logFile);
         CrashLogger.appendStackTrace(this, logFile);
     }

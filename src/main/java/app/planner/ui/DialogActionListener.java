@@ -3,10 +3,10 @@ package app.planner.ui;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.DialogInterface;
-import app.base.HostActivity;
-import app.alert.ErrorDialog;
-import app.host.ActivityHost;
-import app.tasks.Task;
+import app.base.BaseApplication;
+import app.dialog.BaseDialogSpec;
+import app.dialog.DialogSpec;
+import tasks.TaskRecord;
 
 /**
  * kind 0 opens the payload task. kind 1 sets its taskId to 0 first, then opens it. Any other kind
@@ -31,7 +31,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     TaskAdapter adapter = (TaskAdapter) this.target;
                     adapter.getClass();
                     dialog.dismiss();
-                    adapter.openTask((Task) this.payload);
+                    adapter.openTask((TaskRecord) this.payload);
                     return;
                 }
             case 1:
@@ -40,7 +40,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     adapter.getClass();
                     dialog.dismiss();
                     Integer integer = 0;
-                    Task task = (Task) this.payload;
+                    TaskRecord task = (TaskRecord) this.payload;
                     // This changes the shared Task object, so later binds of the row see taskId 0.
                     task.taskId = integer;
                     adapter.openTask(task);
@@ -48,11 +48,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
             default:
                 {
-                    HostActivity context = ((ActivityHost) this.target).context;
+                    BaseApplication context = ((BaseDialogSpec) this.target).logger;
                     // On success the system kills the process, so only the failure path goes on to
                     // run.
                     if (!((ActivityManager) context.getSystemService("activity")).clearApplicationUserData()) {
-                        new ErrorDialog(context, context.getString(2131820629), context.getString(2131820647)).show((Activity) this.payload);
+                        new DialogSpec(context, context.getString(2131820629), context.getString(2131820647)).showDialog((Activity) this.payload);
                     }
                     return;
                 }

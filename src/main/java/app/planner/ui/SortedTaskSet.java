@@ -1,6 +1,6 @@
 package app.planner.ui;
 
-import app.tasks.Task;
+import tasks.TaskRecord;
 
 import java.util.Comparator;
 import java.util.TreeSet;
@@ -10,7 +10,7 @@ import java.util.TreeSet;
  * equal are kept once.
  */
 public final class SortedTaskSet extends TreeSet {
-    public final boolean addTask(Task task) {
+    public final boolean addTask(TaskRecord task) {
         if (task == null) {
             return false;
         }
@@ -19,7 +19,7 @@ public final class SortedTaskSet extends TreeSet {
 
     @Override
     public final boolean add(Object o) {
-        return addTask((Task) o);
+        return addTask((TaskRecord) o);
     }
 
     public SortedTaskSet(Comparator comparator) {

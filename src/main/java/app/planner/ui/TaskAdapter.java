@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.db.Session;
-import app.model.Status;
+import storage.PlannerDatabaseImpl;
+import app.recurrence.ScaleUnit;
 import app.util.DateUtils;
-import app.tasks.Task;
-import app.tasks.TaskRecord;
-import app.tasks.VirtualTask;
+import tasks.TaskRecord;
+import tasks.TagTaskRecord;
+import tasks.OffsetTaskRecord;
 import ru.nordarix.planner.activity.TaskActivity;
 
 public final class TaskAdapter extends Adapter {
@@ -40,11 +40,11 @@ public final class TaskAdapter extends Adapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         TaskViewHolder viewHolder = (TaskViewHolder) holder;
-        Task task = (Task) this.tasks.get(position);
-        String title = (String) task.info.title;
+        TaskRecord task = (TaskRecord) this.tasks.get(position);
+        String title = (String) task.details.first;
         TextView titleView = viewHolder.titleView;
         titleView.setText(title);
-        String time = DateUtils.formatTime(task.time);
+        String time = DateUtils.formatTime(task.labourInput);
         viewHolder.detailView.setText(time);
         String date = DateUtils.formatDate(task.date, ".", true);
         TextView dateView = viewHolder.dateView;
@@ -53,10 +53,10 @@ public final class TaskAdapter extends Adapter {
         // The listener is removed before setDone, so rebinding a recycled row does not fire the
         // old row's check handler and save the wrong task.
         checkBox.setOnCheckedChangeListener(null);
-        viewHolder.setDone(task.status.equals(Status.DONE));
+        viewHolder.setDone(task.status.equals(ScaleUnit.DONE));
         // Virtual tasks are shown grey and cannot be tapped or checked. Real tasks are black and
         // active.
-        boolean virtual = task instanceof VirtualTask;
+        boolean virtual = task instanceof OffsetTaskRecord;
         View itemView = viewHolder.itemView;
         if (virtual) {
             // Colour ints are ARGB. -3355444 is 0xFFCCCCCC, -7829368 is 0xFF888888 and -16777216
@@ -79,13 +79,13 @@ public final class TaskAdapter extends Adapter {
         return new TaskViewHolder(this.inflater.inflate(2131493011, parent, false));
     }
 
-    public final void openTask(Task task) {
+    public final void openTask(TaskRecord task) {
         Context context;
         Intent intent = new Intent(context = this.context, TaskActivity.class);
-        try (Session session = new Session()) {
+        try (PlannerDatabaseImpl session = new PlannerDatabaseImpl()) {
             // Reloads the record from the database and passes that copy to the activity, not the
             // in-memory Task.
-            intent.putExtra("task", TaskRecord.load(task.serialId, task.taskId, session));
+            intent.putExtra("task", TagTaskRecord.load(task.serialId, task.taskId, session));
         }
         context.startActivity(intent);
     }

@@ -1,6 +1,6 @@
 package app.planner.ui;
 
-import app.tasks.Task;
+import tasks.TaskRecord;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.Collection;
 public final class TaskList extends ArrayList {
     @Override
     public final boolean add(Object o) {
-        Task task = (Task) o;
+        TaskRecord task = (TaskRecord) o;
         return task == null ? false : super.add(task);
     }
 

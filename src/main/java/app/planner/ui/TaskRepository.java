@@ -2,14 +2,14 @@ package app.planner.ui;
 
 import android.app.NotificationManager;
 import android.database.CursorWrapper;
-import app.tasks.Task;
-import app.tasks.VirtualTask;
+import tasks.TaskRecord;
+import tasks.OffsetTaskRecord;
 import app.work.WorkUtils;
-import app.db.Session;
-import app.sort.TaskComparator;
-import app.model.PeriodUnits;
-import app.model.RepeatRule;
-import app.model.Schedule;
+import database.PlannerDatabase;
+import app.schedule.sort.ItemComparator;
+import app.recurrence.DayUnit;
+import app.recurrence.Period;
+import app.recurrence.OrderUnit;
 import app.util.DateUtils;
 
 import java.time.LocalDate;
@@ -24,15 +24,15 @@ public abstract class TaskRepository extends WorkUtils {
      * Collects stored tasks dated in [from, to], then adds repeat occurrences from max(from,
      * today) to to. Repeat type 1 reads stored rows and type 2 builds virtual ones.
      */
-    public static SortedTaskSet loadTasksBetween(Long from, Long to, Session session, TaskComparator comparator) {
+    public static SortedTaskSet loadTasksBetween(Long from, Long to, PlannerDatabase session, ItemComparator comparator) {
         SortedTaskSet tasks = new SortedTaskSet(comparator);
         long today = DateUtils.todayMillis();
-        CursorWrapper wrapper = session.query("tasks", new String[]{"serial_id", "task_id"}, "date BETWEEN ? AND ?",
+        CursorWrapper wrapper = session.queryCursor("tasks", new String[]{"serial_id", "task_id"}, "date BETWEEN ? AND ?",
                 new String[]{from.toString(), to.toString()});
         while (wrapper.moveToNext()) {
-            Task task = Task.find(wrapper.getLong(0), wrapper.getInt(1), session);
+            TaskRecord task = TaskRecord.load(wrapper.getLong(0), wrapper.getInt(1), session);
             // A task with taskId 0 is skipped when its schedule is SKIPPED.
-            if (task != null && (task.taskId.intValue() != 0 || !task.schedule.equals(Schedule.SKIPPED))) {
+            if (task != null && (task.taskId.intValue() != 0 || !task.repeatType.equals(OrderUnit.second))) {
                 tasks.addTask(task);
             }
         }
@@ -44,54 +44,54 @@ public abstract class TaskRepository extends WorkUtils {
             args[0] = to.toString();
             args[1] = startObj.toString();
             args[2] = String.valueOf(1);
-            CursorWrapper wrapper1 = session.query("serial_data", columns, "start_date <= ? AND end_date >= ? AND repeat_type = ?",
+            CursorWrapper wrapper1 = session.queryCursor("serial_data", columns, "start_date <= ? AND end_date >= ? AND repeat_type = ?",
                     args);
             while (wrapper1.moveToNext()) {
                 long serialId = wrapper1.getLong(0);
                 LocalDate endDate = DateUtils.toLocalDate(Long.min(to, wrapper1.getLong(2)));
-                RepeatRule rule = RepeatRule.of(wrapper1.getInt(3));
+                Period rule = Period.fromCode(wrapper1.getInt(3));
                 int firstTaskId = wrapper1.getInt(4);
-                Integer unit = rule.period.key;
-                int periods = (int) ((ChronoUnit) PeriodUnits.UNITS.get(unit))
+                Integer unit = rule.unit.unit;
+                int periods = (int) ((ChronoUnit) DayUnit.chronoUnits.get(unit))
                         .between(DateUtils.toLocalDate(wrapper1.getLong(1)), DateUtils.toLocalDate(start));
-                int interval = rule.interval;
+                int interval = rule.multiplier;
                 // Ceiling division gives the first occurrence at or after start. For example, 5
                 // periods with interval 2 gives (5+1)/2 = 3, so the index is 3 plus firstTaskId.
                 int taskId = Math.max(0, (periods + interval - 1) / interval) + firstTaskId;
                 // A missing task does not stop the loop. It ends only on a found task dated after
                 // endDate, so a series with no later stored task never ends.
-                for (Task task = Task.find(serialId, taskId, session); task == null || !task.date.isAfter(endDate); task = Task.find(serialId, taskId, session)) {
-                    if (task != null && !Task.isDeleted(task.serialId, task.taskId, session)) {
+                for (TaskRecord task = TaskRecord.load(serialId, taskId, session); task == null || !task.date.isAfter(endDate); task = TaskRecord.load(serialId, taskId, session)) {
+                    if (task != null && !TaskRecord.isDeleted(task.serialId, task.taskId, session)) {
                         tasks.addTask(task);
                     }
                     taskId++;
                 }
             }
-            CursorWrapper wrapper2 = session.query("serial_data", new String[]{"id", "start_date", "end_date", "repeat_time"},
+            CursorWrapper wrapper2 = session.queryCursor("serial_data", new String[]{"id", "start_date", "end_date", "repeat_time"},
                     "start_date <= ? AND end_date >= ? AND repeat_type = ?",
                     new String[]{to.toString(), startObj.toString(), String.valueOf(2)});
             while (wrapper2.moveToNext()) {
                 long serialId = wrapper2.getLong(0);
                 LocalDate startDate = DateUtils.toLocalDate(start);
                 LocalDate endDate = DateUtils.toLocalDate(Long.min(to, wrapper2.getLong(2)));
-                CursorWrapper wrapper3 = session.queryColumn("tasks", "date", "serial_id=? AND task_id=0", String.valueOf(serialId));
+                CursorWrapper wrapper3 = session.query("tasks", "date", "serial_id=? AND task_id=0", String.valueOf(serialId));
                 // The series is assumed to have a stored taskId 0 row. Only that base row is
                 // checked against the range.
                 wrapper3.moveToFirst();
                 if (wrapper3.getLong(0) >= start && wrapper3.getLong(0) <= to) {
-                    tasks.addTask(Task.find(serialId, 0, session));
+                    tasks.addTask(TaskRecord.load(serialId, 0, session));
                 }
-                RepeatRule rule = RepeatRule.of(wrapper2.getInt(3));
-                Integer unit = rule.period.key;
-                int periods = (int) ((ChronoUnit) PeriodUnits.UNITS.get(unit))
+                Period rule = Period.fromCode(wrapper2.getInt(3));
+                Integer unit = rule.unit.unit;
+                int periods = (int) ((ChronoUnit) DayUnit.chronoUnits.get(unit))
                         .between(DateUtils.toLocalDate(wrapper2.getLong(1)), DateUtils.toLocalDate(start));
-                int interval = rule.interval;
+                int interval = rule.multiplier;
                 // Virtual occurrences start at index 1, because index 0 is the stored base task.
                 int taskId = Math.max(0, (periods + interval - 1) / interval) + 1;
-                for (Task task = VirtualTask.create(serialId, taskId, session); !task.date.isAfter(endDate); task = VirtualTask.create(serialId, taskId, session)) {
+                for (TaskRecord task = OffsetTaskRecord.loadShifted(serialId, taskId, session); !task.date.isAfter(endDate); task = OffsetTaskRecord.loadShifted(serialId, taskId, session)) {
                     // Rounding can produce an occurrence before start, and the startDate check
                     // drops it.
-                    if (!Task.isDeleted(task.serialId, task.taskId, session) && !task.date.isBefore(startDate)) {
+                    if (!TaskRecord.isDeleted(task.serialId, task.taskId, session) && !task.date.isBefore(startDate)) {
                         tasks.addTask(task);
                     }
                     taskId++;
@@ -101,10 +101,10 @@ public abstract class TaskRepository extends WorkUtils {
         return tasks;
     }
 
-    public static SortedTaskSet loadTasksInRange(LocalDate from, LocalDate to, Session session) {
+    public static SortedTaskSet loadTasksInRange(LocalDate from, LocalDate to, PlannerDatabase session) {
         // Sort settings 0 and false are fixed here. Both dates are changed to millis for the
         // query.
-        TaskComparator comparator = new TaskComparator(0, false);
-        return loadTasksBetween(DateUtils.toMillis(from), DateUtils.toMillis(to), session, comparator);
+        ItemComparator comparator = new ItemComparator(0, false);
+        return loadTasksBetween(DateUtils.toStoredDate(from), DateUtils.toStoredDate(to), session, comparator);
     }
 }

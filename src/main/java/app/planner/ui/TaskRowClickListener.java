@@ -2,8 +2,8 @@ package app.planner.ui;
 
 import android.content.Context;
 import android.view.View;
-import app.tasks.Task;
-import app.confirm.ConfirmDialog;
+import tasks.TaskRecord;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Row tap. A task with a nonzero taskId gets a confirm dialog whose two buttons open the task in
@@ -11,9 +11,9 @@ import app.confirm.ConfirmDialog;
  */
 public final class TaskRowClickListener implements View.OnClickListener {
     public final TaskAdapter adapter;
-    public final Task task;
+    public final TaskRecord task;
 
-    public TaskRowClickListener(TaskAdapter adapter, Task task) {
+    public TaskRowClickListener(TaskAdapter adapter, TaskRecord task) {
         this.adapter = adapter;
         this.task = task;
     }
@@ -22,10 +22,10 @@ public final class TaskRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TaskAdapter adapter = this.adapter;
         adapter.getClass();
-        Task task = this.task;
+        TaskRecord task = this.task;
         if (task.taskId.intValue() != 0) {
             Context context;
-            new ConfirmDialog(context = adapter.context, context.getString(2131820639), context.getString(2131820640))
+            new AlertDialogBuilder(context = adapter.context, context.getString(2131820639), context.getString(2131820640))
                     .setPositiveButton(2131820827, new DialogActionListener(adapter, 0, task)).setNegativeButton(2131820803, new DialogActionListener(adapter, 1, task))
                     .show();
         } else {

@@ -1,9 +1,9 @@
 package app.schedule.sort;
 
-import util.DateUtils;
+import app.util.DateUtils;
 
 import app.recurrence.OrderUnit;
-import app.tasks.ScheduleItem;
+import tasks.TaskRecord;
 
 import java.util.Comparator;
 
@@ -23,19 +23,19 @@ public final class ItemComparator implements Comparator {
 
     @Override
     public int compare(final Object item, final Object _item) {
-        ScheduleItem itm = (ScheduleItem) item,
-                _itm = (ScheduleItem) _item;
+        TaskRecord itm = (TaskRecord) item,
+                _itm = (TaskRecord) _item;
         return descending ? -compareItems(itm, _itm) : compareItems(itm, _itm);
     }
 
-    public int compareItems(final ScheduleItem item,
-                            final ScheduleItem _item) {
-        boolean similar = item.id.equals(_item.id);
+    public int compareItems(final TaskRecord item,
+                            final TaskRecord _item) {
+        boolean similar = item.serialId.equals(_item.serialId);
         // Same id with equal priority counts as equal. So do third-order items on the same date
         // where either priority is 0.
-        if (similar && (item.priority.equals(_item.priority)
-                || item.orderUnit.equals(OrderUnit.third)
-                && (item.priority == 0 || _item.priority == 0)
+        if (similar && (item.taskId.equals(_item.taskId)
+                || item.repeatType.equals(OrderUnit.third)
+                && (item.taskId == 0 || _item.taskId == 0)
                 && item.date.equals(_item.date)))
             return 0;
 
@@ -43,27 +43,27 @@ public final class ItemComparator implements Comparator {
         if (diff != 0) return diff;
 
         /* item id */
-        if (item.id.equals(_item.id)) {
-            long diff_ = item.priority - _item.priority;
+        if (item.serialId.equals(_item.serialId)) {
+            long diff_ = item.taskId - _item.taskId;
             // Uses the sign of the long difference, so large gaps cannot overflow an int result.
             return diff_ > 0L ? 1 : (diff_ != 0L ? -1 : 0);
         } else {
-            long diff_ = item.id - _item.id;
+            long diff_ = item.serialId - _item.serialId;
             return diff_ > 0L ? 1 : (diff_ != 0L ? -1 : 0);
         }
     }
 
-    public int compareDates(final ScheduleItem item,
-                            final ScheduleItem _item) {
+    public int compareDates(final TaskRecord item,
+                            final TaskRecord _item) {
         switch (mode) {
             case 0: {
                 return item.date.isEqual(_item.date) ?
                         0 : item.date.isAfter(_item.date) ? 1 : -1;
             }
             default: {
-                int rank = DateUtils.rankOf(item.rank);
+                int rank = DateUtils.rankOf(item.status);
                 // Reversed operands put the higher rankOf value first.
-                return DateUtils.rankOf(_item.rank) - rank;
+                return DateUtils.rankOf(_item.status) - rank;
             }
         }
     }

@@ -8,26 +8,25 @@ import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.Operation;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.concurrent.ListenableFutureAdapter;
 import app.layout.LayoutManagerHelper;
 import app.layout.ViewBoundsChecker;
-import app.preference.PreferenceChangeListener;
-import app.preference.PreferenceScheduler;
 import app.progress.ProgressObservable;
-import app.scheduler.WorkScheduler;
-import app.state.StateTracker;
 import app.status.StatusCallback;
 import app.util.ColorStateHolder;
 import app.util.TagBuffer;
-import work.core.DeferredRunnable;
-import work.core.Failure;
-import work.core.SuccessState;
-import work.core.WorkerState;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  * Each method casts target and holder to the types set by one particular constructor. Calling a
  * method on an instance of a different kind throws ClassCastException.
  */
-public final class WorkHolder implements WorkerState, PreferenceChangeListener
+public final class WorkHolder implements Operation, Preference.OnPreferenceClickListener
 {
     /**
      * Tells which constructor built this instance and so what target and holder contain.
@@ -63,11 +62,11 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
     public WorkHolder()
     {
         kind = 1;
-        this.target = new w_2();
-        this.holder = new StateTracker();
+        this.target = new MutableLiveData();
+        this.holder = SettableFuture.create();
         // This call must come after target and holder are assigned, because setState casts both of
         // them.
-        this.setState(WorkerState.INITIAL);
+        this.setState(Operation.IN_PROGRESS);
     }
 
     public WorkHolder(ProgressObservable targetListeners)
@@ -150,7 +149,7 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
         this.holder = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    public WorkHolder(PreferenceScheduler scheduler, PreferenceGroup preferenceGroup)
+    public WorkHolder(PreferenceGroupAdapter scheduler, PreferenceGroup preferenceGroup)
     {
         kind = 6;
         this.holder = scheduler;
@@ -214,17 +213,17 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
     public ArrayList<String> getWorkSpecIds(String prerequisiteId)
     {
         String sql = "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?";
-        n0.k from = n0.k.a(sql, 1);
+        RoomSQLiteQuery from = RoomSQLiteQuery.acquire(sql, 1);
         if (prerequisiteId == null) {
-            from.e(1);
+            from.bindNull(1);
         } else {
-            from.g(prerequisiteId, 1);
+            from.bindString(1, prerequisiteId);
         }
         WorkDatabase database = (WorkDatabase) this.target;
-        database.b();
+        database.assertNotSuspendingTransaction();
 
         ArrayList<String> ids;
-        Cursor query = database.n(from, null);
+        Cursor query = database.query(from, null);
         try {
             // The list is presized to the row count. SQL NULL cells are kept as null entries.
             ids = new ArrayList<>(query.getCount());
@@ -234,22 +233,20 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
         }
         finally {
             query.close();
-            from.c();
+            from.release();
         }
         return ids;
     }
 
     @Override
-    public void resetAndRun(Preference preference)
+    public boolean onPreferenceClick(Preference preference)
     {
-        ((PreferenceGroup) this.target).a0 = Integer.MAX_VALUE;
-        PreferenceScheduler scheduler = (PreferenceScheduler) this.holder;
-        Handler handler = scheduler.handler;
-        DeferredRunnable runnable = scheduler.updateRunnable;
+        ((PreferenceGroup) this.target).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
+        PreferenceGroupAdapter scheduler = (PreferenceGroupAdapter) this.holder;
         // Removing before posting leaves at most one pending copy of the runnable, so repeated
         // calls collapse into one run.
-        handler.removeCallbacks(runnable);
-        handler.post(runnable);
+        scheduler.onPreferenceHierarchyChange(preference);
+        return true;
     }
 
     /**
@@ -260,16 +257,16 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
         // An aggregate query returns one row even when nothing matches, so a spec with no
         // dependency rows yields true.
         String sql = "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)";
-        n0.k from = n0.k.a(sql, 1);
+        RoomSQLiteQuery from = RoomSQLiteQuery.acquire(sql, 1);
         if (workSpecId == null) {
-            from.e(1);
+            from.bindNull(1);
         } else {
-            from.g(workSpecId, 1);
+            from.bindString(1, workSpecId);
         }
         WorkDatabase database = (WorkDatabase) this.target;
-        database.b();
+        database.assertNotSuspendingTransaction();
 
-        Cursor query = database.n(from, null);
+        Cursor query = database.query(from, null);
         try {
             if (query.moveToFirst()) {
                 int allPrerequisitesCompleted = query.getInt(0);
@@ -280,7 +277,7 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
         }
         finally {
             query.close();
-            from.c();
+            from.release();
         }
     }
 
@@ -307,39 +304,39 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
     /**
      * Sets the state of the work.
      *
-     * @param state The {@link WorkInfoState} to set
+     * @param state The {@link Operation.State} to set
      */
-    public void setState(WorkInfoState state)
+    public void setState(Operation.State state)
     {
-        w_2 data = (w_2) this.target;
+        MutableLiveData data = (MutableLiveData) this.target;
 
-        boolean updateScheduler = false;
         // The scheduler decision is made under the lock, but the post itself happens after the
         // lock is released.
-        synchronized (data.a) {
-
-            if (data.f == w_2.k) {
-                updateScheduler = true;
-            }
-            data.f = state;
-        }
-
-        if (updateScheduler)
-        {
-            WorkScheduler.getInstance().post(data.j);
-        }
+        data.postValue(state);
         // Only success and failure states reach the tracker. Any other state leaves it unchanged.
-        if (state instanceof SuccessState)
+        if (state instanceof Operation.State.SUCCESS)
         {
-            ((StateTracker) this.holder).set(((SuccessState) state));
+            ((SettableFuture) this.holder).set(((Operation.State.SUCCESS) state));
         }
         else
         {
-            if (state instanceof Failure)
+            if (state instanceof Operation.State.FAILURE)
             {
-                ((StateTracker) this.holder).setException(((Failure) state).cause);
+                ((SettableFuture) this.holder).setException(((Operation.State.FAILURE) state).getThrowable());
             }
         }
+    }
+
+    @Override
+    public LiveData<Operation.State> getState()
+    {
+        return (LiveData<Operation.State>) this.target;
+    }
+
+    @Override
+    public ListenableFuture<Operation.State.SUCCESS> getResult()
+    {
+        return (ListenableFuture<Operation.State.SUCCESS>) this.holder;
     }
 
     @Override

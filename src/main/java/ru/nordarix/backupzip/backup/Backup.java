@@ -2,19 +2,20 @@ package ru.nordarix.backupzip.backup;
 
 import validation.BackupData;
 
-import P.g_2;
+import xmlparser.XmlParser;
+import xmlparser.parsing.ObjectSerializer;
 
-import c3.c_2;
-import c3.i_2;
-import c3.n_2;
+import xmlparser.annotations.XmlAttribute;
+import xmlparser.annotations.XmlName;
+import xmlparser.annotations.XmlWrapperTag;
 
-import e3.b_2;
+import xmlparser.model.XmlElement;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
-import appinfo.AppInfo;
+import app.base.BaseApplication;
 
-import tracking.Tracker;
+import database.PlannerDatabase;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -33,23 +34,23 @@ import ru.nordarix.planner.R;
  * Serialized as the root element named "backup"; fromXml and toXml both rely on this name
  * matching.
  */
-@i_2("backup")
+@XmlName("backup")
 @Keep
 public class Backup implements BackupData {
-    @c_2
-    @i_2("app")
+    @XmlAttribute
+    @XmlName("app")
     public String app;
 
-    @c_2
-    @i_2("appVersion")
+    @XmlAttribute
+    @XmlName("appVersion")
     public String appVersion;
 
-    @c_2
-    @i_2("DBVersion")
+    @XmlAttribute
+    @XmlName("DBVersion")
     public long DBVersion;
 
-    @n_2("files")
-    @i_2("file")
+    @XmlWrapperTag("files")
+    @XmlName("file")
     public List<MyZipFile> list;
 
     /**
@@ -65,7 +66,7 @@ public class Backup implements BackupData {
      * Builds a backup describing the running app; the context must actually be an App, or the cast
      * below throws ClassCastException.
      */
-    public Backup(AppInfo context, Tracker tracker) {
+    public Backup(BaseApplication context, PlannerDatabase tracker) {
         app = context.getPackageName();
         appVersion = ((App) context).getString(R.string.versionName);
         // текущая версия базы данных
@@ -79,14 +80,14 @@ public class Backup implements BackupData {
      */
     public static Backup fromXml(String xml) {
         try {
-            J0.i_2 reader = new J0.i_2(6);
-            b_2 node = null;
+            XmlParser reader = new XmlParser();
+            XmlElement node = null;
             try {
                 // An IOException here leaves node null, and the mapping step is then expected to
                 // fail and be rethrown below.
-                node = reader.k(new ByteArrayInputStream(xml.getBytes((Charset) reader.l)));
+                node = reader.fromXml(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
             } catch (IOException e) {}
-            Backup backup = (Backup) ((b3.a_2) reader.i).b(node, Backup.class);
+            Backup backup = reader.fromXml(node, Backup.class);
             // Validation runs before returning, so callers never receive a backup with a missing
             // app, version or file field.
             backup.check();
@@ -119,39 +120,18 @@ public class Backup implements BackupData {
      */
     public String toXml() {
         Charset charset = StandardCharsets.UTF_8;
-        g_2 strategy = new g_2();
+        ObjectSerializer strategy = ObjectSerializer.defaultSerializer();
         HashMap map = new HashMap<>();
         HashMap converters = new HashMap<>();
-        converters.put(Integer.class, new f3.a_2(0));
-        converters.put(int.class, new f3.a_2(0));
-        converters.put(Double.class, new f3.a_2(5));
-        converters.put(double.class, new f3.a_2(5));
-        converters.put(Float.class, new f3.a_2(6));
-        converters.put(float.class, new f3.a_2(6));
-        converters.put(Byte.class, new f3.a_2(7));
-        converters.put(byte.class, new f3.a_2(7));
-        converters.put(Character.class, new f3.a_2(8));
-        converters.put(char.class, new f3.a_2(9));
-        converters.put(Long.class, new f3.a_2(1));
-        converters.put(long.class, new f3.a_2(1));
-        converters.put(Short.class, new f3.a_2(2));
-        converters.put(short.class, new f3.a_2(2));
-        converters.put(String.class, new f3.a_2(3));
-        converters.put(boolean.class, new f3.a_2(4));
-        converters.put(Boolean.class, new f3.a_2(4));
-        converters.put(Object.class, new f3.a_2(3));
         new HashMap<>();
-        b3.a_2 serializer = new b3.a_2(map, strategy);
+        XmlParser serializer = new XmlParser.Builder().defaultSerializer(strategy).build();
         StringWriter writer = new StringWriter();
         try {
             Class type = getClass();
-            HashMap classMap = g3.c_2.i;
             // The root name falls back to the lowercased simple class name when the annotation is
             // absent, which for this class would be "backup" as well.
-            serializer.k(writer,
-                    !type.isAnnotationPresent(i_2.class) ? type.getSimpleName().toLowerCase()
-                    : ((i_2) type.getAnnotation(i_2.class)).value(), this, "");
-        } catch (IllegalArgumentException | IllegalAccessException | IOException e) {}
+            serializer.toXml(this, writer);
+        } catch (IllegalArgumentException | IOException e) {}
         return writer.toString();
     }
 }

@@ -3,31 +3,31 @@ package ru.nordarix.planner.activity;
 import common.AppGlobals;
 import common.ItemListener;
 
-import dialog.BaseDialogSpec;
-import dialog.RedirectDialogSpec;
+import app.dialog.BaseDialogSpec;
+import app.dialog.ReportableErrorException;
 
 import callbacks.ResultCallback;
 
-import db.ReadSession;
+import storage.PlannerDatabaseImpl;
 
 import app.planner.ui.TaskAdapter;
 import app.planner.ui.TaskList;
 import app.planner.ui.SortedTaskSet;
 import app.planner.ui.TaskRepository;
 
-import period.Period;
+import app.schedule.sort.ItemComparator;
 
-import model.TaskData;
+import tasks.TagTaskRecord;
 import app.update.UpdateCheckTask;
 import app.work.WorkUtils;
 
-import ui.PeriodSelectionListener;
+import app.handlers.SpinnerSelectionListener;
 
-import sync.SyncRequest;
+import app.backup.DatabaseMaintenanceTask;
 
-import d0.H_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -44,7 +44,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.time.LocalDate;
 
@@ -58,15 +58,15 @@ import ru.nordarix.views.PeriodView;
  *
  * @see #refreshList()
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     /**
      * Номер Периода по умолчанию.
      */
     public static final int DEFAULT_INDEX = 0;
 
     public String[] periodNames;
-    public Period[] periods;
-    public Period[] reversedPeriods;
+    public ItemComparator[] periods;
+    public ItemComparator[] reversedPeriods;
     public int selectedIndex = DEFAULT_INDEX;
     public boolean redirected = false;
     public boolean reversed = false;
@@ -77,10 +77,9 @@ public class MainActivity extends j {
      */
     public MainActivity() {
         // регистрирует обработчик результата запуска активности
-        final H_2 contract = new H_2(2);
+        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         final ResultCallback callback = new ResultCallback(1);
-        final String key = "activity_rq#" + r.getAndIncrement();
-        this.s.c(key, this, contract, callback);
+        registerForActivityResult(contract, callback);
     }
 
     /**
@@ -89,13 +88,13 @@ public class MainActivity extends j {
      */
     public final void refreshList() {
         final SortedTaskSet taskSet;
-        try (ReadSession session = new ReadSession()) {
+        try (PlannerDatabaseImpl session = new PlannerDatabaseImpl()) {
             final PeriodView periodView = findViewById(R.id.selectedPeriod);
             final long start = periodView.getFrom().getTimestamp();
             final long end = periodView.getTo().getTimestamp();
             // The arrow toggle picks the reversed variant of the same period, so both arrays must
             // stay aligned with periodNames by index.
-            final Period period = reversed ? reversedPeriods[selectedIndex] : periods[selectedIndex];
+            final ItemComparator period = reversed ? reversedPeriods[selectedIndex] : periods[selectedIndex];
             taskSet = TaskRepository.loadTasksBetween(start, end, session, period);
         }
 
@@ -113,7 +112,7 @@ public class MainActivity extends j {
     @Keep
     public void newTask(final View v) {
         final Intent intent = new Intent(this, TaskActivity.class);
-        intent.putExtra("task", new TaskData());
+        intent.putExtra("task", new TagTaskRecord());
         startActivity(intent);
     }
 
@@ -124,8 +123,8 @@ public class MainActivity extends j {
         // A pending global dialog is shown first; a redirect dialog stays set and stops setup
         // here, so no layout is inflated and onResume also returns early.
         if (AppGlobals.dialog != null) {
-            AppGlobals.dialog.show(this);
-            if (!(AppGlobals.dialog instanceof RedirectDialogSpec))
+            AppGlobals.dialog.showDialog(this);
+            if (!(AppGlobals.dialog instanceof ReportableErrorException))
                 AppGlobals.dialog = null;
             else {
                 redirected = true;
@@ -140,12 +139,12 @@ public class MainActivity extends j {
         periodNames = new String[]{
                 getString(R.string.period_index_7),
                 getString(R.string.period_index_30)};
-        periods = new Period[]{
-                new Period(0, false),
-                new Period(1, false)};
-        reversedPeriods = new Period[]{
-                new Period(0, true),
-                new Period(1, true)};
+        periods = new ItemComparator[]{
+                new ItemComparator(0, false),
+                new ItemComparator(1, false)};
+        reversedPeriods = new ItemComparator[]{
+                new ItemComparator(0, true),
+                new ItemComparator(1, true)};
         final Spinner periodsSpinner = findViewById(R.id.periods);
         final ArrayAdapter<String> periodsAdapter =
                 new ArrayAdapter<>(this, R.layout.spinner_item,
@@ -153,7 +152,7 @@ public class MainActivity extends j {
         
         periodsSpinner.setAdapter(periodsAdapter);
         periodsSpinner.setSelection(selectedIndex);
-        periodsSpinner.setOnItemSelectedListener(new PeriodSelectionListener(0, this));
+        periodsSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
     
         // First launch only: the key is written before asking, so the permission screen opens at
         // most once even if the user declines.
@@ -204,20 +203,20 @@ public class MainActivity extends j {
         if (!WorkUtils.isVisible) {
             if (LocalDate.now().isEqual(WorkUtils.lastUpdate)) {
                 if (WorkUtils.isLoaded) {
-                    WorkUtils.setTasks(new SyncRequest(AppGlobals.appContext, 1));
+                    WorkUtils.setTasks(new DatabaseMaintenanceTask(AppGlobals.appContext, 1));
                     startActivity(new Intent(this, ProgressActivity.class));
                     WorkUtils.isLoaded = false;
                 } else
                     refreshList();
             } else {
                 WorkUtils.setTasks(
-                        new SyncRequest(AppGlobals.appContext, 1),
-                        new SyncRequest(AppGlobals.appContext, 0));
+                        new DatabaseMaintenanceTask(AppGlobals.appContext, 1),
+                        new DatabaseMaintenanceTask(AppGlobals.appContext, 0));
                 startActivity(new Intent(this, ProgressActivity.class));
                 WorkUtils.isLoaded = false;
             }
         } else {
-            WorkUtils.setTasks(new SyncRequest(AppGlobals.appContext, 2));
+            WorkUtils.setTasks(new DatabaseMaintenanceTask(AppGlobals.appContext, 2));
             startActivity(new Intent(this, ProgressActivity.class));
             WorkUtils.isVisible = false;
         }

@@ -1,9 +1,9 @@
 package ru.nordarix.planner.activity;
 
-import common.AppGlobals;
+import work.core.AppContext;
 
 import report.ReportTypeAdapter;
-import report.ReportType;
+import feedback.FeedbackInfo;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import ru.nordarix.android.activity.ProgressActivity;
 import ru.nordarix.planner.R;
 
-import sync.ReportRequest;
+import app.backup.FeedbackBackupTask;
 
 import app.work.WorkUtils;
 
@@ -26,7 +26,7 @@ public class SendReportActivity extends BaseActivity {
 	/**
 	 * Order defines spinner positions; send() maps the selected position back through this array.
 	 */
-	public final static ReportType[] reportTypes = {ReportType.BUG, ReportType.IDEA};
+	public final static FeedbackInfo[] reportTypes = {FeedbackInfo.BUG, FeedbackInfo.IDEA};
 	
 	@Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -47,14 +47,14 @@ public class SendReportActivity extends BaseActivity {
         final Spinner types = findViewById(R.id.dReportType);
         // The selected item id is used as an index into reportTypes, which only works while the
         // adapter's ids equal positions.
-        final ReportType reportType = reportTypes[(int) types.getSelectedItemId()];
+        final FeedbackInfo reportType = reportTypes[(int) types.getSelectedItemId()];
         final CheckBox sendBackupCB = findViewById(R.id.dSendBackup);
         final CheckBox sendLogCB = findViewById(R.id.dSendLog);
         final TextView descriptionTV = findViewById(R.id.dDescription);
         final String description = descriptionTV.getText().toString();
 		final boolean sendBackup = sendBackupCB.isChecked();
 		final boolean sendLog = sendLogCB.isChecked();
-		final ReportRequest request = new ReportRequest(AppGlobals.appContext, reportType, sendBackup, sendLog, description);
+		final FeedbackBackupTask request = new FeedbackBackupTask(AppContext.application, reportType, sendLog, sendBackup, description);
         WorkUtils.setTasks(request);
 		startActivity(new Intent(this, ProgressActivity.class));
         // The report runs in the background through ProgressActivity; this screen closes so Back

@@ -1,12 +1,11 @@
 package ru.nordarix.planner.activity;
 
-import ui.SettingsFragment;
+import app.handlers.SettingsFragment;
 
 import android.os.Bundle;
 
-import d0.L_2;
-import d0.a_2;
-import d0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.nordarix.planner.R;
 
@@ -19,9 +18,9 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         // показывает фрагмент настроек в контейнере
-        final L_2 fragmentManager = ((v_2) A.j_2).l;
-        final a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.settings_container, new SettingsFragment(), null, 2);
-        transaction.d(false);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settings_container, new SettingsFragment(), null);
+        transaction.commit();
     }
 }

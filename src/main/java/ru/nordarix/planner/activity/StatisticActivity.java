@@ -1,8 +1,8 @@
 package ru.nordarix.planner.activity;
 
-import I1.j;
+import com.google.android.material.tabs.TabLayout;
 
-import ui.StatisticsListener;
+import app.handlers.StatisticPeriodListener;
 
 import android.os.Bundle;
 
@@ -16,10 +16,12 @@ public class StatisticActivity extends BaseActivity {
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_statistic);
-		final j chart = findViewById(R.id.chart);
-		final StatisticsListener listener = new StatisticsListener(this);
+		final TabLayout chart = findViewById(R.id.chart);
+		chart.addTab(chart.newTab().setText(R.string.tab_day).setTag("day"));
+		chart.addTab(chart.newTab().setText(R.string.tab_week).setTag("week"));
+		chart.addTab(chart.newTab().setText(R.string.tab_month).setTag("month"));
+		final StatisticPeriodListener listener = new StatisticPeriodListener(this);
 		// The contains check keeps repeated creation from registering the same listener twice.
-		if (!chart.T.contains(listener))
-			chart.T.add(listener);
+		chart.addOnTabSelectedListener(listener);
 	}
 }

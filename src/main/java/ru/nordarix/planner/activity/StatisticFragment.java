@@ -1,17 +1,18 @@
 package ru.nordarix.planner.activity;
 
-import core.AppSettings;
+import work.core.AppContext;
 
-import ui.PeriodClickListener;
-import ui.PeriodType;
+import app.handlers.StatisticNavigationListener;
+import app.handlers.StatisticPeriod;
 
 import database.PlannerDatabase;
+import storage.PlannerDatabaseImpl;
 
 import app.planner.ui.TaskRepository;
 
-import model.Task;
+import tasks.TagTaskRecord;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class StatisticFragment extends Fragment {
     public LocalDate endWeek;
     public LocalDate beginMonth;
     public LocalDate endMonth;
-    public PeriodType periodType;
+    public StatisticPeriod periodType;
 
     /**
      * Only the period starts are saved, because updateStatistics derives both period ends from
@@ -55,17 +56,17 @@ public class StatisticFragment extends Fragment {
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putLong("day", DateUtils.dateToLong(day));
-        outState.putLong("beginWeek", DateUtils.dateToLong(beginWeek));
-        outState.putLong("beginMonth", DateUtils.dateToLong(beginMonth));
+        outState.putLong("day", DateUtils.toStoredDate(day));
+        outState.putLong("beginWeek", DateUtils.toStoredDate(beginWeek));
+        outState.putLong("beginMonth", DateUtils.toStoredDate(beginMonth));
         outState.putSerializable("type", periodType);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        view.findViewById(R.id.period_button_left).setOnClickListener(new PeriodClickListener(this, 0));
-        view.findViewById(R.id.period_button_right).setOnClickListener(new PeriodClickListener(this, 1));
-        view.findViewById(R.id.period_button_type).setOnClickListener(new PeriodClickListener(this, 2));
+        view.findViewById(R.id.period_button_left).setOnClickListener(new StatisticNavigationListener(this, 0));
+        view.findViewById(R.id.period_button_right).setOnClickListener(new StatisticNavigationListener(this, 1));
+        view.findViewById(R.id.period_button_type).setOnClickListener(new StatisticNavigationListener(this, 2));
         updateStatistics(view);
     }
 
@@ -75,15 +76,15 @@ public class StatisticFragment extends Fragment {
         endWeek = beginWeek.plusWeeks(1).minusDays(1);
         endMonth = beginMonth.plusMonths(1).minusDays(1);
         Duration total = Duration.ofSeconds(0);
-        Duration[] resources = new Duration[]{AppSettings.settings.getDuration("time_monday"),
-                AppSettings.settings.getDuration("time_tuesday"), AppSettings.settings.getDuration("time_wednesday"),
-                AppSettings.settings.getDuration("time_thursday"), AppSettings.settings.getDuration("time_friday"),
-                AppSettings.settings.getDuration("time_saturday"), AppSettings.settings.getDuration("time_sunday")};
-        if(periodType.equals(PeriodType.DAY)) {
+        Duration[] resources = new Duration[]{AppContext.settings.getDuration("time_monday"),
+                AppContext.settings.getDuration("time_tuesday"), AppContext.settings.getDuration("time_wednesday"),
+                AppContext.settings.getDuration("time_thursday"), AppContext.settings.getDuration("time_friday"),
+                AppContext.settings.getDuration("time_saturday"), AppContext.settings.getDuration("time_sunday")};
+        if(periodType.equals(StatisticPeriod.DAY)) {
             // DayOfWeek numbers Monday as 1, so subtracting 1 gives the index into resources,
             // which runs from Monday to Sunday.
             total = resources[day.getDayOfWeek().getValue() - 1];
-        } else if(periodType.equals(PeriodType.WEEK)) {
+        } else if(periodType.equals(StatisticPeriod.WEEK)) {
             for(Duration duration : resources) {
                 total = total.plusMinutes(duration.toMinutes());
             }
@@ -112,18 +113,18 @@ public class StatisticFragment extends Fragment {
             }
         }
         Duration blocked = Duration.ofSeconds(0);
-        try (PlannerDatabase database = new PlannerDatabase()) {
-            Iterable<Task> tasks;
-            if(periodType.equals(PeriodType.DAY)) {
-                tasks = TaskRepository.findTasks(day, day, database);
-            } else if(periodType.equals(PeriodType.WEEK)) {
-                tasks = TaskRepository.findTasks(beginWeek, endWeek, database);
+        try (PlannerDatabase database = new PlannerDatabaseImpl()) {
+            Iterable<TagTaskRecord> tasks;
+            if(periodType.equals(StatisticPeriod.DAY)) {
+                tasks = TaskRepository.loadTasksInRange(day, day, database);
+            } else if(periodType.equals(StatisticPeriod.WEEK)) {
+                tasks = TaskRepository.loadTasksInRange(beginWeek, endWeek, database);
             } else {
-                tasks = TaskRepository.findTasks(beginMonth, endMonth, database);
+                tasks = TaskRepository.loadTasksInRange(beginMonth, endMonth, database);
             }
-            for(Task task : tasks) {
+            for(TagTaskRecord task : tasks) {
                 // Each task's time of day counts as its length, so 01:30 adds 90 minutes.
-                blocked = blocked.plusHours(task.time.getHour()).plusMinutes(task.time.getMinute());
+                blocked = blocked.plusHours(task.labourInput.getHour()).plusMinutes(task.labourInput.getMinute());
             }
         }
         PieChart chart = view.findViewById(R.id.statistic_chart);
@@ -133,7 +134,7 @@ public class StatisticFragment extends Fragment {
         // shown by the red centre text instead.
         entries.add(new PieEntry(Math.max(0, total.toMinutes() - blocked.toMinutes()), "free"));
         PieDataSet entrySet = new PieDataSet(entries, null);
-        int[] colors = new int[] {AppSettings.resources.getColor(R.color.teal_700), AppSettings.resources.getColor(R.color.gray)};
+        int[] colors = new int[] {AppContext.resources.getColor(R.color.teal_700), AppContext.resources.getColor(R.color.gray)};
         ArrayList<Integer> colorSet = new ArrayList<>();
         for(int v : colors) {
             colorSet.add(v);
@@ -154,13 +155,13 @@ public class StatisticFragment extends Fragment {
         chart.setCenterText(DateUtils.formatDuration(blocked) + "/" + DateUtils.formatDuration(total));
         chart.invalidate();
         TextView title = view.findViewById(R.id.statistic_title);
-        if(periodType.equals(PeriodType.DAY)) {
+        if(periodType.equals(StatisticPeriod.DAY)) {
             title.setText(DateUtils.formatDate(day, ".", true));
-        } else if(periodType.equals(PeriodType.WEEK)) {
-            title.setText(l().getString(R.string.label_week_period,
+        } else if(periodType.equals(StatisticPeriod.WEEK)) {
+            title.setText(requireContext().getString(R.string.label_week_period,
                     this.beginWeek.getDayOfMonth(), DateUtils.formatDate(this.endWeek, ".", true)));
         } else {
-            title.setText(l().getString(R.string.label_month_period,
+            title.setText(requireContext().getString(R.string.label_month_period,
                     this.beginMonth.getMonth().getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault()),
                     this.beginMonth.getYear()));
         }
@@ -174,22 +175,22 @@ public class StatisticFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null) {
-            day = DateUtils.longToDate(savedInstanceState.getLong("day"));
-            beginWeek = DateUtils.longToDate(savedInstanceState.getLong("beginWeek"));
-            beginMonth = DateUtils.longToDate(savedInstanceState.getLong("beginMonth"));
-            periodType = (PeriodType) savedInstanceState.getSerializable("type");
+            day = DateUtils.toLocalDate(savedInstanceState.getLong("day"));
+            beginWeek = DateUtils.toLocalDate(savedInstanceState.getLong("beginWeek"));
+            beginMonth = DateUtils.toLocalDate(savedInstanceState.getLong("beginMonth"));
+            periodType = (StatisticPeriod) savedInstanceState.getSerializable("type");
         } else {
             day = LocalDate.now();
             beginWeek = LocalDate.now();
             beginWeek = beginWeek.minusDays(beginWeek.getDayOfWeek().getValue() - 1);
             beginMonth = LocalDate.now();
             beginMonth = beginMonth.minusDays(beginMonth.getDayOfMonth() - 1);
-            periodType = PeriodType.DAY;
+            periodType = StatisticPeriod.DAY;
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_statistic, container, false);
     }
 }

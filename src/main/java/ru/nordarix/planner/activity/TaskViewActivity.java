@@ -1,17 +1,20 @@
 package ru.nordarix.planner.activity;
 
 import database.PlannerDatabase;
+import storage.PlannerDatabaseImpl;
 
 import app.planner.ui.TaskAdapter;
 import app.planner.ui.TaskList;
 import app.planner.ui.SortedTaskSet;
 import app.planner.ui.TaskRepository;
 
-import core.ActionCallback;
+import common.ItemListener;
 
-import sorting.RangeOption;
+import app.schedule.sort.ItemComparator;
 
-import ui.ItemSelectedListener;
+import app.handlers.SpinnerSelectionListener;
+import app.util.DateUtils;
+import java.time.LocalDate;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,24 +34,24 @@ import ru.nordarix.planner.R;
 public class TaskViewActivity extends BaseActivity {
 
     public String[] periodNames;
-    public RangeOption[] periodRanges;
-    public RangeOption[] reversedPeriodRanges;
+    public ItemComparator[] periodRanges;
+    public ItemComparator[] reversedPeriodRanges;
     public long minTime, maxTime;
     public int selectedPeriod = 0;
     public boolean reversed = false;
 
     public final void refreshList() {
         SortedTaskSet taskSet;
-        try (PlannerDatabase database = new PlannerDatabase()) {
+        try (PlannerDatabase database = new PlannerDatabaseImpl()) {
             // The reversed array uses the same index order as periodRanges, so selectedPeriod
             // works for both.
-            RangeOption range = reversed ? reversedPeriodRanges[selectedPeriod] :
+            ItemComparator range = reversed ? reversedPeriodRanges[selectedPeriod] :
                     periodRanges[selectedPeriod];
-            taskSet = TaskRepository.findSortedTasks(minTime, maxTime, database, range);
+            taskSet = TaskRepository.loadTasksBetween(minTime, maxTime, database, range);
         }
         RecyclerView list = findViewById(R.id.task_range_list);
         list.setAdapter(new TaskAdapter(this, new TaskList(taskSet),
-                new ActionCallback(9, this)));
+                new ItemListener(9, this)));
     }
 
     @Override
@@ -57,21 +60,21 @@ public class TaskViewActivity extends BaseActivity {
         setContentView(R.layout.activity_task_view);
         periodNames = new String[]{getString(R.string.difference_periods_type_1),
                 getString(R.string.difference_periods_type_2)};
-        periodRanges = new RangeOption[]{new RangeOption(0, false),
-                new RangeOption(1, false)};
-        reversedPeriodRanges = new RangeOption[]{new RangeOption(0, true), 
-                new RangeOption(1, true)};
+        periodRanges = new ItemComparator[]{new ItemComparator(0, false),
+                new ItemComparator(1, false)};
+        reversedPeriodRanges = new ItemComparator[]{new ItemComparator(0, true), 
+                new ItemComparator(1, true)};
         Spinner spinner = findViewById(R.id.range_spinner);
         spinner.setAdapter(new ArrayAdapter<>(this,
                 R.layout.item_spinner, periodNames));
         spinner.setSelection(selectedPeriod);
-        spinner.setOnItemSelectedListener(new ItemSelectedListener(1, this));
+        spinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
         // This runs before minTime and maxTime are read from the extras below, so this first query
         // uses their default of 0. onResume calls refreshList again after onCreate.
         refreshList();
         Bundle arguments = getIntent().getExtras();
-        minTime = arguments.getLong("min");
-        maxTime = arguments.getLong("max");
+        minTime = DateUtils.toStoredDate(LocalDate.parse(arguments.getString("min")));
+        maxTime = DateUtils.toStoredDate(LocalDate.parse(arguments.getString("max")));
         String title = getString(R.string.label_range_period, arguments.getString("period"));
         setTitle(title);
     }

@@ -1,0 +1,13 @@
+package app.core;
+
+import androidx.core.app.NotificationCompat;
+
+public final class Casts {
+    private Casts() {
+    }
+
+    // an entry of the notification's action lists
+    public static NotificationCompat.Action cast(Object action) {
+        return (NotificationCompat.Action) action;
+    }
+}

@@ -1,0 +1,9 @@
+package app.notification;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+}

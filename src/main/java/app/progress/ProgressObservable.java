@@ -1,0 +1,7 @@
+package app.progress;
+
+/**
+ * The observed object a kind 3 WorkHolder keeps; nothing is called on it.
+ */
+public class ProgressObservable {
+}

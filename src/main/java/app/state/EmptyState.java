@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * The state with no super state and nothing of its own: SavedStateBase.EMPTY_STATE.
+ */
+public final class EmptyState extends SavedStateBase {
+}

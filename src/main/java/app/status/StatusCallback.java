@@ -1,0 +1,14 @@
+package app.status;
+
+/**
+ * A callback of the given kind bound to its owner.
+ */
+public final class StatusCallback {
+    public final int kind;
+    public final Object owner;
+
+    public StatusCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * A solver variable's nine goal strengths (constraintlayout-core's SolverVariable, not on the
+ * classpath).
+ */
+public class TagBuffer {
+    public final float[] values = new float[9];
+}

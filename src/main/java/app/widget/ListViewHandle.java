@@ -1,0 +1,20 @@
+package app.widget;
+
+import android.content.Context;
+import android.widget.ListView;
+
+/**
+ * A popup's drop-down list (appcompat's DropDownListView, whose setter is not public): it keeps
+ * whether the list selection is hidden.
+ */
+public class ListViewHandle extends ListView {
+    public boolean listSelectionHidden;
+
+    public ListViewHandle(Context context) {
+        super(context);
+    }
+
+    public void setListSelectionHidden(boolean hidden) {
+        listSelectionHidden = hidden;
+    }
+}

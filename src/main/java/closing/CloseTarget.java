@@ -1,0 +1,5 @@
+package closing;
+
+public interface CloseTarget {
+    void handleClose();
+}

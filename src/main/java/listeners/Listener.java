@@ -1,0 +1,7 @@
+package listeners;
+
+public interface Listener {
+    void onEnabled();
+
+    void onDisabled();
+}

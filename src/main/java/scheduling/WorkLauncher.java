@@ -1,0 +1,10 @@
+package scheduling;
+
+import app.work2.WorkToken;
+
+/**
+ * Stops the run a token names, giving the reason (3: the run timed out).
+ */
+public interface WorkLauncher {
+    void stopWork(WorkToken token, int reason);
+}

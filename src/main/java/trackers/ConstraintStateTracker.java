@@ -1,0 +1,9 @@
+package trackers;
+
+/**
+ * The state a constraint tracker last recorded (ConstraintTracker's field is package-private in
+ * work 2.7.1).
+ */
+public final class ConstraintStateTracker<T> {
+    public volatile T currentState;
+}

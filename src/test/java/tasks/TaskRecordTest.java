@@ -1,0 +1,91 @@
+package tasks;
+
+import static org.junit.Assert.*;
+
+import app.recurrence.OrderUnit;
+import app.recurrence.Period;
+import app.recurrence.ScaleUnit;
+import database.PlannerDatabase;
+import database.QueryCursor;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import storage.PlannerDatabaseImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRecordTest {
+
+	static TagTaskRecord stored(OrderUnit type, int unitCode, LocalDate date) {
+		TagTaskRecord task = new TagTaskRecord();
+		task.details.first = "title";
+		task.repeatType = new OrderUnit(type);
+		task.repeatRule = Period.fromCode(unitCode << 15 | 2);
+		task.startDate = task.date = date;
+		task.endDate = LocalDate.MAX;
+		task.labourInput = LocalTime.of(1, 30);
+		task.tags = "15";
+		task.tagsChanged = true;
+		task.save();
+		return task;
+	}
+
+	@Test
+	public void storedTaskLoadsBackWithItsStatusCode() {
+		TagTaskRecord task = stored(OrderUnit.first, 0, LocalDate.of(2021, 5, 3));
+		task.status = new ScaleUnit(ScaleUnit.CANCELLED);
+		task.details.second = "comment";
+		task.save();
+		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+			TagTaskRecord back = TagTaskRecord.load(task.serialId, 0, db);
+			assertEquals("title", back.details.first);
+			assertEquals("comment", back.details.second);
+			assertEquals(LocalDate.of(2021, 5, 3), back.date);
+			assertEquals(LocalTime.of(1, 30), back.labourInput);
+			assertEquals("15", back.tags);
+			assertEquals(ScaleUnit.CANCELLED, back.status);
+			assertEquals(Period.fromCode(2), back.repeatRule);
+			QueryCursor row = db.query("tasks", "status", "serial_id=?", task.serialId.toString());
+			assertTrue(row.moveToFirst());
+			assertEquals(3, row.getInt(0));
+		}
+		assertArrayEquals(new int[]{0, 1, 2, 3}, new int[]{ScaleUnit.NEW.unit, ScaleUnit.UNDONE.unit,
+				ScaleUnit.DONE.unit, ScaleUnit.CANCELLED.unit});
+	}
+
+	@Test
+	public void nextOccurrenceIsUnitTimesMultiplier() {
+		LocalDate jan31 = LocalDate.of(2024, 1, 31);
+		LocalDate[] expected = {LocalDate.of(2024, 2, 2), LocalDate.of(2024, 2, 14),
+				LocalDate.of(2024, 3, 31), LocalDate.of(2026, 1, 31)};
+		for (int unit = 0; unit < 4; unit++) {
+			assertEquals(expected[unit], Period.fromCode(unit << 15 | 2).addPeriodTo(jan31));
+		}
+		// month steps clamp to the month's last day
+		assertEquals(LocalDate.of(2024, 7, 31), Period.fromCode(2 << 15 | 2).addPeriods(jan31, 3));
+
+		// a scheduled series derives occurrence n from its start: first_task_id 1, two weeks a step
+		TagTaskRecord series = stored(OrderUnit.second, 1, jan31);
+		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+			assertEquals(LocalDate.of(2024, 3, 13), TaskRecord.load(series.serialId, 4, db).date);
+		}
+	}
+
+	@Test
+	public void deletedOccurrenceReadsAsDeleted() {
+		TagTaskRecord series = stored(OrderUnit.second, 0, LocalDate.of(2022, 1, 1));
+		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+			TagTaskRecord third = TagTaskRecord.load(series.serialId, 3, db);
+			assertEquals(LocalDate.of(2022, 1, 5), third.date);
+			third.store(db);
+			assertFalse(TaskRecord.isDeleted(series.serialId, 3, db));
+			third.delete(db);
+			assertTrue(TaskRecord.isDeleted(series.serialId, 3, db));
+			assertNull(TagTaskRecord.load(series.serialId, 3, db));
+			// an occurrence never stored is not deleted
+			assertFalse(TaskRecord.isDeleted(series.serialId, 4, db));
+			db.markSuccessful();
+		}
+	}
+}
