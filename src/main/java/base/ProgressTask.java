@@ -38,7 +38,6 @@ public abstract class ProgressTask extends AsyncTask<Void, Void, Void> {
 	public void onResult(Void result) {
 		synchronized (WorkUtils.class) {
 			WorkUtils.dispatchNextTask();
-			WorkUtils.updateTitle();
 		}
 	}
 

@@ -22,7 +22,7 @@ public class ParcelBlockWriterTest {
 		parcel.writeString("two");
 		writer.writeKey(5);
 		parcel.writeInt(5);
-		// the first block's size covers its header and payload: 8 + 4 bytes
+		// size: 8 header + 4 payload bytes
 		parcel.setDataPosition(0);
 		assertEquals(12, parcel.readInt());
 
@@ -30,12 +30,10 @@ public class ParcelBlockWriterTest {
 		ParcelBlockWriter reader = new ParcelBlockWriter(parcel);
 		assertTrue(reader.containsKey(2));
 		assertEquals("two", parcel.readString());
-		// keys are passed in order: 1 lies behind, 3 is missing before 5
 		assertFalse(reader.containsKey(1));
 		assertFalse(reader.containsKey(3));
 		assertTrue(reader.containsKey(5));
 		assertEquals(5, parcel.readInt());
 		assertEquals("  ", reader.createNested().indent);
-		parcel.recycle();
 	}
 }

@@ -182,7 +182,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                 break;
             }
             default: {
-                this.app.component.log("update structure", true);
+                this.app.component.logMessage("update structure", true);
                 try (PlannerDatabase db = new PlannerDatabaseImpl()) {
                     CursorWrapper cursor = db.queryCursor("versions", new String[]{"id", "db_version"}, null, null);
                     // Only the first versions row is read.

@@ -34,12 +34,16 @@ public final class UpdateHelper {
         this.latestPreRelease = none;
     }
 
-    // the version list's address, as the setting holds it
+    /** The setting that holds the version list's address. */
+    public static final String URL_SETTING = "updateUrl";
+
+    // the address the setting holds, else the one given
     public String resolveUrl(String address) throws IOException {
-        if (address == null || address.isEmpty()) {
+        String url = AppContext.settings.prefs.getString(URL_SETTING, address);
+        if (url == null || url.isEmpty()) {
             throw new IOException("no update server set");
         }
-        return address.trim();
+        return url;
     }
 
     public void showMessage(int resId) {

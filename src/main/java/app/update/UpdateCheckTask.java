@@ -1,13 +1,12 @@
 package app.update;
 
 import app.core.Casts;
-import app.core.Config;
+import work.core.AppContext;
 
-import app.base.AppContext;
+import app.base.BaseApplication;
 import app.base.BaseTask;
-import app.base.PrefsAccess;
+import app.settings.Settings;
 
-import app.prefs.AppPrefs;
 
 import app.planner.ui.TaskRepository;
 
@@ -43,9 +42,9 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
     /**
      * Preferences used to read the check timestamps and the timeout durations.
      */
-    public final AppPrefs preferences;
+    public final Settings preferences;
 
-    public UpdateCheckTask(AppContext context, AppPrefs preferences) {
+    public UpdateCheckTask(BaseApplication context, Settings preferences) {
         super(context);
         this.preferences = preferences;
     }
@@ -55,15 +54,15 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
      */
     @Override
     public final Object doInBackground(Object[] params) {
-        if (!Config.settings.getBoolean("autoFindUpdate"))
+        if (!AppContext.settings.getBoolean("autoFindUpdate"))
             return null;
 
         // проверяем давно ли был опрос по обновлениям
         {
-            PrefsAccess preferences = this.preferences;
+            Settings preferences = this.preferences;
             // Timestamps are epoch seconds read as UTC; a missing key gives 0, i.e. 1970, so the
             // first run always passes this check.
-            long lastCheck = ((SharedPreferences) preferences.sharedPreferences).getLong("lastCheckUpdate", 0L);
+            long lastCheck = ((SharedPreferences) preferences.prefs).getLong("lastCheckUpdate", 0L);
             LocalDate defaultDate = DateUtils.referenceDate;
             // A negative comparison means the last attempt is younger than timeoutCheckUpdate, so
             // this run is skipped.
@@ -79,13 +78,13 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
 
         // проверяем давно ли был успешный опрос по обновлениям
         {
-            PrefsAccess preferences = this.preferences;
+            Settings preferences = this.preferences;
             // The second gate also skips the check while the last successful check is younger than
             // timeoutSuccessfullyCheckUpdate.
             if (Duration.between(
                     ZonedDateTime.ofInstant(
                             Instant.ofEpochSecond(
-                                    ((SharedPreferences) preferences.sharedPreferences).getLong("lastSuccessfullyCheckUpdate", 0L)),
+                                    ((SharedPreferences) preferences.prefs).getLong("lastSuccessfullyCheckUpdate", 0L)),
                             ZoneId.of("UTC")).toLocalDateTime(),
                     LocalDateTime.now()).compareTo(preferences.getDuration("timeoutSuccessfullyCheckUpdate")) < 0) {
                 return null;

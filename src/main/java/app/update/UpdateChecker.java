@@ -1,6 +1,6 @@
 package app.update;
 
-import app.core.Config;
+import work.core.AppContext;
 
 import app.tools.UpdateHelper;
 
@@ -33,11 +33,11 @@ public interface UpdateChecker {
         UpdateHelper helper = new UpdateHelper(this);
         // The attempt time is saved before any network work, so a failed or rejected request still
         // counts toward the retry timeout.
-        Config.settings.putDateTime("lastCheckUpdate", LocalDateTime.now()); // сохраняю дату проверки
+        AppContext.datePrefs.putDateTime("lastCheckUpdate", LocalDateTime.now()); // сохраняю дату проверки
         ok = true;
         preReleaseFound = false;
         try {
-            url = new URL(helper.resolveUrl(Config.UPDATE_URL));
+            url = new URL(helper.resolveUrl(AppContext.updateUrl));
 
             // запрашиваю список версий
             ConnectionState connectionState = new ConnectionState();
@@ -135,7 +135,7 @@ public interface UpdateChecker {
         Version current = Version.parse(((App) helper.context).getString(R.string.version_name));
         // The pre-release is offered only when the setting allows it, its suffix is below 'f', and
         // it is newer than the installed version.
-        if (Config.settings.getBoolean("findPreReleaseUpdate") && ((ReleaseInfo) helper.latestPreRelease).version.suffix < 'f' && ((ReleaseInfo) helper.latestPreRelease).version.compareWith(current) > 0) {
+        if (AppContext.settings.getBoolean("findPreReleaseUpdate") && ((ReleaseInfo) helper.latestPreRelease).version.suffix < 'f' && ((ReleaseInfo) helper.latestPreRelease).version.compareWith(current) > 0) {
             preReleaseFound = true;
             ok &= helper.notifyAboutRelease((ReleaseInfo) helper.latestPreRelease);
         }
@@ -149,7 +149,7 @@ public interface UpdateChecker {
         // The success date is saved only if every line parsed and every notification call reported
         // true.
         if (ok)
-            Config.settings.putDateTime("lastSuccessfullyCheckUpdate", LocalDateTime.now()); // сохраняю дату успешной проверки
+            AppContext.datePrefs.putDateTime("lastSuccessfullyCheckUpdate", LocalDateTime.now()); // сохраняю дату успешной проверки
 
         // сообщаем если обновления не были найдены
         if (isUserCheck && !preReleaseFound)

@@ -23,7 +23,7 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabasePathHelperKt;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.model.WorkSpecDao;
 
 import app.timeout.BlockingFlags;
 import app.timeout.BlockingTask;
@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
-import kotlin.collections.ArrayAsCollection;
+import java.util.Arrays;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
@@ -66,7 +66,7 @@ import outcome.ResultUtils;
 
 import report.ErrorReporter;
 
-import result.ResultInfo;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 import ru.nordarix.android.activity.ProgressActivity;
 
@@ -106,7 +106,7 @@ public abstract class WorkUtils {
         int enqueuedCount = 0;
         // The list is used as a stack. It holds only the given continuation, and nothing is ever
         // pushed, so the loop runs once.
-        ArrayList arrayList = new ArrayList(new ArrayAsCollection((Object[]) new WorkContinuationImpl[]{workContinuation}, true));
+        ArrayList arrayList = new ArrayList(Arrays.asList((Object[]) new WorkContinuationImpl[]{workContinuation}));
         int operationCount = 0;
         while (!arrayList.isEmpty()) {
             if (arrayList.isEmpty()) {
@@ -119,7 +119,7 @@ public abstract class WorkUtils {
             for (Object item : work) {
                 // The count only grows by one per request, so going below zero means int overflow.
                 // That case throws instead of wrapping.
-                if (!((WorkRequest) item).getWorkSpec().constraints.getContentUriTriggers().isEmpty() && (count = count + 1) < 0) {
+                if (!((WorkRequest) item).getWorkSpec().constraints.getContentUriTriggers().getTriggers().isEmpty() && (count = count + 1) < 0) {
                     CollectionsKt.throwCountOverflow();
                     throw null;
                 }
@@ -131,12 +131,12 @@ public abstract class WorkUtils {
         if (operationCount == 0) {
             return;
         }
-        WorkSpecDao_Impl workSpecDao = workDatabase.workSpecDao();
+        WorkSpecDao workSpecDao = workDatabase.workSpecDao();
         workSpecDao.getClass();
         // Counts stored rows with non-empty content_uri_triggers whose state is not one of 2, 3 or
         // 5. If the cursor is empty, the count stays 0.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)", 0);
-        WorkDatabase db = workSpecDao.__db;
+        WorkDatabase db = workDatabase;
         db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(acquire, null);
         try {
@@ -149,7 +149,7 @@ public abstract class WorkUtils {
             cursor.close();
             acquire.release();
         }
-        int limit = workConfiguration.getContentUriTriggerWorkersLimit();
+        int limit = 8; // the default; work 2.7 has no setting for it
         // Example: with a limit of 8, 6 already enqueued and 3 new, 6 + 3 = 9 > 8, so it throws.
         // With 2 new, 8 is allowed.
         if (enqueuedCount + operationCount > limit) {
@@ -282,21 +282,21 @@ public abstract class WorkUtils {
                     // 'z'/'Z' closes the path and never takes parameters.
                     params = new float[0];
                 }
-                arrayList.add(new PathParser.PathDataNode(trim.charAt(0), params));
+                arrayList.add(PathParser.createNodesFromPathData(trim)[0]);
             }
             start = end;
         }
         // Handles a path that ends in a single trailing letter the loop did not emit. A
         // one-character string such as "z" also lands here, because the loop never runs for it.
         if (end - start == 1 && start < pathData.length()) {
-            arrayList.add(new PathParser.PathDataNode(pathData.charAt(start), new float[0]));
+            arrayList.add(PathParser.createNodesFromPathData(pathData.substring(start))[0]);
         }
         return (PathParser.PathDataNode[]) arrayList.toArray(new PathParser.PathDataNode[0]);
     }
 
     public abstract Intent createIntent(Context context, Intent intent);
 
-    public ResultInfo createOverlay(Context context, Intent intent) {
+    public SynchronousResult createOverlay(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter((Object) context, "context");
         return null;
     }
@@ -308,14 +308,14 @@ public abstract class WorkUtils {
     public static PathParser.PathDataNode[] deepCopy(PathParser.PathDataNode[] pathNodes) {
         PathParser.PathDataNode[] pathNodeArr = new PathParser.PathDataNode[pathNodes.length];
         for (int i = 0; i < pathNodes.length; i++) {
-            pathNodeArr[i] = new PathParser.PathDataNode(pathNodes[i]);
+            pathNodeArr[i] = PathParser.deepCopyNodes(new PathParser.PathDataNode[]{pathNodes[i]})[0];
         }
         return pathNodeArr;
     }
 
     public static final WorkGenerationalId toSnapshot(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter((Object) workSpec, "<this>");
-        return new WorkGenerationalId(workSpec.id, workSpec.getGeneration());
+        return new WorkGenerationalId(workSpec.id, 0); // work 2.7 keeps no generations
     }
 
     public static CoroutineContext.Element getIfKey(CoroutineContext.Element element, CoroutineContext.Key key) {
@@ -331,7 +331,7 @@ public abstract class WorkUtils {
      */
     public static float getDistance(EdgeEffect effect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompat.Api31Impl.getDistance(effect);
+            return effect.getDistance();
         }
         return 0.0f;
     }
@@ -457,9 +457,9 @@ public abstract class WorkUtils {
 
     public static float onPullDistance(EdgeEffect effect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompat.Api31Impl.onPullDistance(effect, deltaDistance, displacement);
+            return effect.onPullDistance(deltaDistance, displacement);
         }
-        EdgeEffectCompat.Api21Impl.onPull(effect, deltaDistance, displacement);
+        effect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -498,10 +498,10 @@ public abstract class WorkUtils {
                     ActionCallback actionCallback = new ActionCallback(1);
                     DialogCallback callback = new DialogCallback(1, actionCallback);
                     String dialogTitle = spec.title;
-                    String dialogText = spec.text;
+                    String dialogText = spec.message;
                     new ProgressDialog(progressActivity, dialogTitle, dialogText, callback).show();
                 } else {
-                    pendingResult.show(activity);
+                    pendingResult.showDialog(activity);
                 }
                 // Cleared after showing, so the same result is never shown twice.
                 pendingResult = null;
@@ -511,6 +511,8 @@ public abstract class WorkUtils {
             pendingFinish = true;
         } else if (taskIndex == tasks.length) {
             allTasksDone = true;
+            // closes the progress screen, also when the last step was a result dialog's button
+            updateTitle();
         } else {
             ProgressTask task = tasks[taskIndex];
             // The index advances before the task runs, so a task that calls back into this method

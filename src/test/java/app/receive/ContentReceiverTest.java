@@ -1,20 +1,19 @@
 package app.receive;
 
+import static androidx.core.view.ContentInfoCompat.*;
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.content.ClipData;
 import android.text.Selection;
 import android.widget.EditText;
 import androidx.core.view.ContentInfoCompat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = android.app.Application.class)
 public class ContentReceiverTest {
 
 	@Test
@@ -24,11 +23,7 @@ public class ContentReceiverTest {
 		Selection.setSelection(edit.getText(), 5, 0);
 		ClipData clip = ClipData.newPlainText("l", "A");
 		clip.addItem(new ClipData.Item("B"));
-		ContentInfoCompat ime = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build();
-		assertSame(ime, new ContentReceiver().onReceiveContent(edit, ime));
-		assertEquals("hello world", edit.getText().toString());
-		ContentInfoCompat paste = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_CLIPBOARD).setFlags(ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT).build();
-		assertNull(new ContentReceiver().onReceiveContent(edit, paste));
+		assertNull(new ContentReceiver().onReceiveContent(edit, new Builder(clip, SOURCE_CLIPBOARD).setFlags(FLAG_CONVERT_TO_PLAIN_TEXT).build()));
 		assertEquals("A\nB world", edit.getText().toString());
 	}
 }

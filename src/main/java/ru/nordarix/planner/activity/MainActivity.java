@@ -1,6 +1,6 @@
 package ru.nordarix.planner.activity;
 
-import common.AppGlobals;
+import work.core.AppContext;
 import common.ItemListener;
 
 import app.dialog.BaseDialogSpec;
@@ -122,10 +122,10 @@ public class MainActivity extends AppCompatActivity {
 
         // A pending global dialog is shown first; a redirect dialog stays set and stops setup
         // here, so no layout is inflated and onResume also returns early.
-        if (AppGlobals.dialog != null) {
-            AppGlobals.dialog.showDialog(this);
-            if (!(AppGlobals.dialog instanceof ReportableErrorException))
-                AppGlobals.dialog = null;
+        if (AppContext.dialog != null) {
+            AppContext.dialog.showDialog(this);
+            if (!(AppContext.dialog instanceof ReportableErrorException))
+                AppContext.dialog = null;
             else {
                 redirected = true;
                 return;
@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity {
     
         // First launch only: the key is written before asking, so the permission screen opens at
         // most once even if the user declines.
-        if (!AppGlobals.prefs.contains("show_notify")) {
-            ((SharedPreferences) AppGlobals.prefs.store).edit()
+        if (!AppContext.settings.contains("show_notify")) {
+            ((SharedPreferences) AppContext.settings.prefs).edit()
 				.putBoolean("show_notify", true)
 				.commit();
             // POST_NOTIFICATIONS exists only from API 33; earlier versions need no runtime
@@ -203,26 +203,26 @@ public class MainActivity extends AppCompatActivity {
         if (!WorkUtils.isVisible) {
             if (LocalDate.now().isEqual(WorkUtils.lastUpdate)) {
                 if (WorkUtils.isLoaded) {
-                    WorkUtils.setTasks(new DatabaseMaintenanceTask(AppGlobals.appContext, 1));
+                    WorkUtils.setTasks(new DatabaseMaintenanceTask(AppContext.application, 1));
                     startActivity(new Intent(this, ProgressActivity.class));
                     WorkUtils.isLoaded = false;
                 } else
                     refreshList();
             } else {
                 WorkUtils.setTasks(
-                        new DatabaseMaintenanceTask(AppGlobals.appContext, 1),
-                        new DatabaseMaintenanceTask(AppGlobals.appContext, 0));
+                        new DatabaseMaintenanceTask(AppContext.application, 1),
+                        new DatabaseMaintenanceTask(AppContext.application, 0));
                 startActivity(new Intent(this, ProgressActivity.class));
                 WorkUtils.isLoaded = false;
             }
         } else {
-            WorkUtils.setTasks(new DatabaseMaintenanceTask(AppGlobals.appContext, 2));
+            WorkUtils.setTasks(new DatabaseMaintenanceTask(AppContext.application, 2));
             startActivity(new Intent(this, ProgressActivity.class));
             WorkUtils.isVisible = false;
         }
     
         // Checks for updates on every resume that gets past the redirect check.
-        new UpdateCheckTask(AppGlobals.appContext, AppGlobals.updateUrl).execute();
+        new UpdateCheckTask(AppContext.application, AppContext.datePrefs).execute();
     }
     
     @Keep

@@ -1,0 +1,99 @@
+package ru.nordarix.planner.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+import app.handlers.SettingsFragment;
+import app.work.CrashLogger;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import ru.nordarix.planner.R;
+import work.core.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SettingsActivityTest {
+	SettingsActivity activity;
+	SettingsFragment fragment;
+
+	void open() {
+		activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+	}
+
+	void pickTime(String key, int hour, int minute) {
+		fragment.findPreference(key).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	void confirm(String key) {
+		fragment.findPreference(key).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void everyEntryIsListedAndItsChangeReadBack() {
+		open();
+		for (String key : new String[]{"export", "import", "check_update", "force_check_update", "enable_pre_release",
+				"info_log", "delete_log", "delete_data", "reset_setting", "send_report", "time_monday",
+				"time_tuesday", "time_wednesday", "time_thursday", "time_friday", "time_saturday", "time_sunday"})
+			assertNotNull(key, fragment.findPreference(key));
+		SwitchPreferenceCompat log = fragment.findPreference("info_log"), update = fragment.findPreference("check_update");
+		log.performClick();
+		assertTrue(AppContext.settings.getBoolean("info_log"));
+		assertTrue(AppContext.application.component.enabled);
+		assertTrue(update.isChecked());
+		update.performClick();
+		assertFalse(AppContext.settings.getBoolean("autoFindUpdate"));
+
+		pickTime("time_monday", 7, 45);
+		assertEquals(Duration.ofMinutes(465), AppContext.settings.getDuration("time_monday"));
+		// one time for every weekday
+		pickTime("time_all", 2, 0);
+		assertEquals(Duration.ofHours(2), AppContext.settings.getDuration("time_sunday"));
+		assertEquals("02:00", fragment.findPreference("time_monday").getSummary().toString());
+	}
+
+	@Test
+	public void deleteLogRemovesBothFilesAndShowsTheNewSize() throws Exception {
+		CrashLogger logger = AppContext.application.component;
+		Files.write(logger.infoFile.toPath(), new byte[3000]);
+		Files.write(logger.errorFile.toPath(), new byte[3000]);
+		open();
+		Preference preference = fragment.findPreference("delete_log");
+		String before = preference.getSummary().toString();
+		preference.performClick();
+		assertFalse(logger.infoFile.exists());
+		assertFalse(logger.errorFile.exists());
+		assertEquals(logger.formatLogSize(AppContext.application), preference.getSummary().toString());
+		assertNotEquals(before, preference.getSummary().toString());
+	}
+
+	@Test
+	public void confirmedDeletionAndResetGoThrough() {
+		open();
+		confirm("delete_data");
+		assertTrue(shadowOf(activity.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
+
+		AppContext.settings.prefs.edit().putBoolean("autoFindUpdate", false).putInt("time_monday", 5).commit();
+		confirm("reset_setting");
+		assertTrue(AppContext.settings.getBoolean("autoFindUpdate"));
+		assertEquals(Duration.ofHours(8), AppContext.settings.getDuration("time_monday"));
+		assertTrue(activity.isFinishing());
+	}
+}
