@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
  * The result handler MainActivity registers when it is built; MainActivity keeps no launcher for
  * it, so no result ever reaches it.
  */
-public final class ResultCallback implements ActivityResultCallback<Object> {
+public final class ResultCallback implements ActivityResultCallback {
     public final int kind;
 
     public ResultCallback(int kind) {

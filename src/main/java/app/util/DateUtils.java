@@ -15,6 +15,8 @@ import java.time.format.DateTimeFormatter;
 public final class DateUtils {
 
     private static final long DAY_MILLIS = 86400000L;
+    /** The latest day whose millis fit a long; LocalDate.MAX is stored as this day. */
+    private static final long MAX_DAY = Long.MAX_VALUE / DAY_MILLIS;
     public static final LocalDate referenceDate = LocalDate.EPOCH;
     private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("HH:mm");
 
@@ -22,11 +24,12 @@ public final class DateUtils {
     }
 
     public static long toStoredDate(LocalDate date) {
-        return date.toEpochDay() * DAY_MILLIS;
+        return Math.min(date.toEpochDay(), MAX_DAY) * DAY_MILLIS;
     }
 
     public static LocalDate toLocalDate(long millis) {
-        return LocalDate.ofEpochDay(Math.floorDiv(millis, DAY_MILLIS));
+        long day = Math.floorDiv(millis, DAY_MILLIS);
+        return day >= MAX_DAY ? LocalDate.MAX : LocalDate.ofEpochDay(day);
     }
 
     public static long todayMillis() {

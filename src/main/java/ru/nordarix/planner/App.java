@@ -61,24 +61,27 @@ public class App extends BaseApplication {
 		// a crash since the last start has made the error log longer: offer to send it
 		SharedPreferences dates = AppContext.datePrefs.prefs;
 		long errorLog = component.errorFile.length();
-		if (errorLog > dates.getLong("errorLogSize", 0L))
-			AppContext.dialog = new CrashReportDialog(this);
+		AppContext.dialog = errorLog > dates.getLong("errorLogSize", 0L) ? new CrashReportDialog(this) : null;
 		dates.edit().putLong("errorLogSize", errorLog).apply();
 
 		try {
 			if (!WorkUtils.dbPath.exists())
 				SQLiteDatabase.openOrCreateDatabase(WorkUtils.dbPath, null).close();
 			try (PlannerDatabase db = new PlannerDatabaseImpl()) {
-				Cursor tables = db.queryCursor("sqlite_master", new String[]{"name"}, "type='table' AND name=?", new String[]{"versions"});
-				if (tables.getCount() == 0) {
-					new UpdateDB(db).getUpdate(0L).getAsLong();
-				} else {
-					WorkUtils.isVisible = db.checkAndUpdateVersion(this);
-					db.markSuccessful();
+				boolean created;
+				try (Cursor tables = db.queryCursor("sqlite_master", new String[]{"name"}, "type='table' AND name=?", new String[]{"versions"})) {
+					created = tables.getCount() > 0;
 				}
-				Cursor info = db.queryCursor("info", new String[]{"date_update"}, null, null);
-				info.moveToFirst();
-				WorkUtils.lastUpdate = DateUtils.toLocalDate(info.getLong(0));
+				if (!created)
+					new UpdateDB(db).getUpdate(0L).getAsLong();
+				// a schema older than the app's is updated on the progress screen (MainActivity)
+				WorkUtils.isVisible = db.checkAndUpdateVersion(this);
+				if (created)
+					db.markSuccessful();
+				try (Cursor info = db.queryCursor("info", new String[]{"date_update"}, null, null)) {
+					info.moveToFirst();
+					WorkUtils.lastUpdate = DateUtils.toLocalDate(info.getLong(0));
+				}
 			}
 		} catch (BaseDialogSpec e) {
 			AppContext.dialog = e;

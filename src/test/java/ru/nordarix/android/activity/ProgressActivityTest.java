@@ -2,6 +2,7 @@ package ru.nordarix.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.dialog.DialogSpec;
@@ -65,7 +67,8 @@ public class ProgressActivityTest {
 	public void failingTaskEndsInItsDialogThenTheQueueGoesOn() throws Exception {
 		Step failing = new Step("The file is no backup"), next = new Step(null);
 		WorkUtils.setTasks(failing, next);
-		ProgressActivity activity = Robolectric.buildActivity(ProgressActivity.class).setup().get();
+		ActivityController<ProgressActivity> screen = Robolectric.buildActivity(ProgressActivity.class).setup();
+		ProgressActivity activity = screen.get();
 		assertEquals(activity.getString(R.string.backup_and_restore), activity.getTitle().toString());
 
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -79,10 +82,13 @@ public class ProgressActivityTest {
 		await(activity::isFinishing);
 		assertTrue(next.succeeded);
 		assertFalse(dialog.isShowing());
+		screen.destroy();
+		assertNull(WorkUtils.activity);
 	}
 
 	@Test
 	public void resultBeforeTheScreenIsShownWhenItOpens() throws Exception {
+		WorkUtils.activity = null;
 		WorkUtils.setTasks(new Step("Broken"));
 		await(() -> WorkUtils.pendingFinish);
 		Robolectric.buildActivity(ProgressActivity.class).setup();

@@ -1,0 +1,82 @@
+package app.work;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.core.graphics.PathParser;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.timeout.TimeoutFailure;
+import holder.RefHolder;
+import outcome.ResultUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkUtilsTest {
+	@Test
+	public void blockingRunGivesTheValueOrTheFailure() {
+		assertEquals("done", WorkUtils.runBlockingWithTimeout(1000, () -> "done"));
+
+		Object failed = WorkUtils.runBlockingWithTimeout(1000, () -> {
+			throw new IllegalStateException("broken");
+		});
+		Throwable error = ResultUtils.exceptionOrNull(failed);
+		assertTrue(error instanceof ExecutionException);
+		assertEquals("broken", error.getCause().getMessage());
+
+		Object late = WorkUtils.runBlockingWithTimeout(50, () -> {
+			try {
+				Thread.sleep(5000);
+			} catch (InterruptedException e) {
+				return "interrupted";
+			}
+			return "slept";
+		});
+		TimeoutFailure timeout = (TimeoutFailure) ResultUtils.exceptionOrNull(late);
+		assertTrue(timeout.getMessage(), timeout.getMessage().contains("Thread.sleep"));
+	}
+
+	@Test
+	public void pathDataSplitsIntoCommandsAndNumbers() {
+		PathParser.PathDataNode[] nodes = WorkUtils.parsePathData("M10-5L1e-1,2.5.5z");
+		assertEquals(3, nodes.length);
+		assertEquals('M', nodes[0].mType);
+		assertArrayEquals(new float[]{10, -5}, nodes[0].mParams, 0);
+		assertArrayEquals(new float[]{0.1f, 2.5f, 0.5f}, nodes[1].mParams, 0);
+		assertEquals(0, nodes[2].mParams.length);
+
+		PathParser.PathDataNode[] copy = WorkUtils.deepCopy(nodes);
+		copy[0].mParams[0] = 1;
+		assertEquals(10, nodes[0].mParams[0], 0);
+		assertArrayEquals(new float[]{1, 2, 0}, WorkUtils.copyOf(new float[]{1, 2}, 3), 0);
+	}
+
+	@Test
+	public void workDatabaseMovesToTheNoBackupFolder() {
+		Context context = RuntimeEnvironment.getApplication();
+		File old = context.getDatabasePath("androidx.work.workdb");
+		old.getParentFile().mkdirs();
+		SQLiteDatabase.openOrCreateDatabase(old, null).close();
+		WorkUtils.migrateWorkDatabase(context);
+		assertFalse(old.exists());
+		assertTrue(new File(context.getNoBackupFilesDir(), "androidx.work.workdb").exists());
+
+		RefHolder holder = new RefHolder();
+		SQLiteDatabase db = SQLiteDatabase.create(null);
+		assertSame(WorkUtils.getWrapper(holder, db), WorkUtils.getWrapper(holder, db));
+		assertNull(ResultUtils.exceptionOrNull("value"));
+	}
+}
