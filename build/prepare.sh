@@ -13,15 +13,15 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    out="$T/classes"
-    case "$name" in monitor-*) out="$T/test-classes";; esac
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec \
         sed -i 's#<id name="\([^"]*\)"/>#<item name="\1" type="id"/>#g' {} +
     fi
     touch "$dir/.done"
   fi
+  out="$T/classes"
+  case "$name" in monitor-*) out="$T/test-classes";; esac
+  [ -f "$dir/classes.jar" ] && unzip -qn "$dir/classes.jar" -d "$out" -x 'META-INF/*'
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

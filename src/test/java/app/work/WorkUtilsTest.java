@@ -11,7 +11,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.core.graphics.PathParser;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -19,6 +18,7 @@ import java.util.concurrent.ExecutionException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.timeout.TimeoutFailure;
 import holder.RefHolder;
@@ -77,6 +77,7 @@ public class WorkUtilsTest {
 		RefHolder holder = new RefHolder();
 		SQLiteDatabase db = SQLiteDatabase.create(null);
 		assertSame(WorkUtils.getWrapper(holder, db), WorkUtils.getWrapper(holder, db));
+		db.close();
 		assertNull(ResultUtils.exceptionOrNull("value"));
 	}
 }
