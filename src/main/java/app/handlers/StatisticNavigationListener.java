@@ -57,15 +57,15 @@ public final class StatisticNavigationListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent(fragment.getContext(), TaskViewActivity.class);
                 if (fragment.periodType.equals(StatisticPeriod.DAY)) {
-                    // For a single day, min and max carry the same stored date.
-                    intent.putExtra("min", DateUtils.toStoredDate(fragment.day));
-                    intent.putExtra("max", DateUtils.toStoredDate(fragment.day));
+                    // For a single day, min and max carry the same ISO date.
+                    intent.putExtra("min", DateUtils.toIsoString(fragment.day));
+                    intent.putExtra("max", DateUtils.toIsoString(fragment.day));
                 } else if (fragment.periodType.equals(StatisticPeriod.WEEK)) {
-                    intent.putExtra("min", DateUtils.toStoredDate(fragment.beginWeek));
-                    intent.putExtra("max", DateUtils.toStoredDate(fragment.endWeek));
+                    intent.putExtra("min", DateUtils.toIsoString(fragment.beginWeek));
+                    intent.putExtra("max", DateUtils.toIsoString(fragment.endWeek));
                 } else {
-                    intent.putExtra("min", DateUtils.toStoredDate(fragment.beginMonth));
-                    intent.putExtra("max", DateUtils.toStoredDate(fragment.endMonth));
+                    intent.putExtra("min", DateUtils.toIsoString(fragment.beginMonth));
+                    intent.putExtra("max", DateUtils.toIsoString(fragment.endMonth));
                 }
 
                 // The label is copied from tv_period exactly as currently displayed.

@@ -65,6 +65,10 @@ public final class DateUtils {
         return String.format("%d:%02d", duration.toHours(), duration.toMinutesPart());
     }
 
+    public static String toIsoString(LocalDate date) {
+        return date.toString();
+    }
+
     public static int rankOf(ScaleUnit status) {
         return status.unit;
     }

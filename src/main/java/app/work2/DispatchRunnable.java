@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.res.ResourcesCompat.FontCallback;
-import androidx.startup.Initializer;
+import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.work.ListenableWorker;
 import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.constraints.ConstraintListener;
@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             default: {
-                Initializer profileInstallerInitializer = (Initializer)this.target;
+                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer)this.target;
                 Context context = (Context)this.argument;
                 profileInstallerInitializer.getClass();
                 Handler handler;

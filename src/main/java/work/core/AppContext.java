@@ -20,6 +20,7 @@ public final class AppContext {
 	public static Resources resources;
 	/** A start-up error, shown by the first screen. */
 	public static BaseDialogSpec dialog;
+	/** The update server's version list when no setting names one (none is built in). */
 	public static String updateUrl;
 
 	private AppContext() {}

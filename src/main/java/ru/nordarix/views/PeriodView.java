@@ -23,6 +23,8 @@ public final class PeriodView extends LinearLayout {
         to.setDate(LocalDate.now().plusWeeks(1));
         from.setOnClickListener(v -> from.pick(
                 new AdjustTimestampRunnable(to, from, from.getTimestamp(), new ActionCallback(0))));
+        from.setPadding(16, 16, 16, 16);
+        to.setPadding(16, 16, 16, 16);
         addView(from);
         addView(to);
     }

@@ -10,7 +10,7 @@ import storage.PlannerDatabaseImpl;
 
 import app.planner.ui.TaskRepository;
 
-import tasks.TagTaskRecord;
+import tasks.TaskRecord;
 
 import app.util.DateUtils;
 
@@ -114,7 +114,7 @@ public class StatisticFragment extends Fragment {
         }
         Duration blocked = Duration.ofSeconds(0);
         try (PlannerDatabase database = new PlannerDatabaseImpl()) {
-            Iterable<TagTaskRecord> tasks;
+            Iterable<TaskRecord> tasks;
             if(periodType.equals(StatisticPeriod.DAY)) {
                 tasks = TaskRepository.loadTasksInRange(day, day, database);
             } else if(periodType.equals(StatisticPeriod.WEEK)) {
@@ -122,7 +122,7 @@ public class StatisticFragment extends Fragment {
             } else {
                 tasks = TaskRepository.loadTasksInRange(beginMonth, endMonth, database);
             }
-            for(TagTaskRecord task : tasks) {
+            for(TaskRecord task : tasks) {
                 // Each task's time of day counts as its length, so 01:30 adds 90 minutes.
                 blocked = blocked.plusHours(task.labourInput.getHour()).plusMinutes(task.labourInput.getMinute());
             }

@@ -35,7 +35,7 @@ public class TaskActivityTest {
 
 	TaskActivity open(int row) {
 		if (list == null)
-			list = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+			list = Robolectric.buildActivity(MainActivity.class).setup();
 		else
 			list.pause().resume();
 		rows(list.get(), R.id.tasks).get(row).performClick();

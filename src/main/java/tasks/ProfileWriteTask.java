@@ -1,12 +1,12 @@
-// Stands in for androidx.profileinstaller's delayed profile write (ProfileInstallerInitializer's
-// task and ProfileInstaller.writeProfile); profileinstaller is not on the classpath.
 package tasks;
 
 import android.content.Context;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 /**
- * Kind 1 hands the write to a background thread (kind 0). The write installs the baseline profile
- * an app ships in assets/dexopt/baseline.prof; this app ships none, so kind 0 has nothing to write.
+ * The delayed baseline-profile write that ProfileInstallerInitializer schedules: kind 1 hands the
+ * write to a background thread, kind 0 writes the profile.
  */
 public final class ProfileWriteTask implements Runnable {
     public final Context context;
@@ -21,6 +21,8 @@ public final class ProfileWriteTask implements Runnable {
     public void run() {
         if (kind == 1) {
             new Thread(new ProfileWriteTask(context, 0), "ProfileWriteTask").start();
+        } else {
+            ProfileInstaller.writeProfile(context);
         }
     }
 }
