@@ -113,7 +113,8 @@ public final class ChipAccessHelper extends AccessibilityNodeProviderCompat {
                             // Counts as handled only when a listener ran.
                             // The clicked event is sent whenever the chip's touch helper is on,
                             // with or without a listener.
-                            return chip.performCloseIconClick();
+                            handled = chip.performCloseIconClick();
+                            return handled;
                         }
                     }
                     break;

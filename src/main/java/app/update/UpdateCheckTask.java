@@ -11,7 +11,6 @@ import app.settings.Settings;
 import app.planner.ui.TaskRepository;
 
 import androidx.collection.ArraySet;
-import androidx.core.app.NotificationCompat;
 
 import app.util.DateUtils;
 
@@ -22,6 +21,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -138,7 +138,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
             int notificationId = 1;
 
             int currentSdkVersion = Build.VERSION.SDK_INT;
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            Notification.Builder builder = new Notification.Builder(context, channelId);
             builder
                     .setWhen(notification.when)
                     .setSmallIcon(notification.icon, notification.iconLevel)
@@ -159,7 +159,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
                     .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                     .setNumber(0)
                     .setProgress(0, 0, false);
-            builder.setLargeIcon(null);
+            builder.setLargeIcon((Icon) null);
             builder.setSubText(null)
                     .setUsesChronometer(false)
                     .setPriority(Notification.PRIORITY_DEFAULT);
@@ -180,7 +180,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
             builder.setVisibility(0);
             builder.setPublicVersion(null);
             builder.setSound(notification.sound,
-                    notification.audioStreamType);
+                    notification.audioAttributes);
 
             // Below API 28 the wearable action entries are merged in front of the people list.
             if (currentSdkVersion < 28) {
@@ -231,7 +231,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
 
             int sdk = Build.VERSION.SDK_INT;
             builder.setExtras(builderExtras);
-            builder.setRemoteInputHistory(null);
+            builder.setRemoteInputHistory((CharSequence[]) null);
             builder.setBadgeIconType(0);
             builder.setSettingsText(null);
             builder.setShortcutId(null);

@@ -4,6 +4,8 @@ import work.core.ServiceHolder;
 
 import listeners.Listener;
 
+import callbacks.NotificationCallback;
+
 import androidx.core.util.Preconditions;
 
 import android.util.Log;
@@ -61,10 +63,10 @@ public final class DispatchTask implements Runnable {
 				break;
 			case 1:
 				ServiceHolder serviceHold = (ServiceHolder) this.data;
-				SystemForegroundService callback = (SystemForegroundService) serviceHold.callback;
+				NotificationCallback callback = (NotificationCallback) serviceHold.callback;
 				// Without a callback there is nothing to cancel, and the id is dropped silently.
 				if (callback != null) {
-					callback.cancelNotification(this.value);
+					callback.cancel(this.value);
 				}
 				break;
 			case 2:

@@ -16,6 +16,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import work.core.ServiceHolder;
+import callbacks.NotificationCallback;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,7 +59,7 @@ public class ForegroundStarterTest {
         manager.notify(2, new Notification());
         ServiceHolder holder = new ServiceHolder();
         new DispatchTask(2, 1, holder).run();
-        holder.callback = service;
+        holder.callback = (NotificationCallback) service::cancelNotification;
         new DispatchTask(1, 0, service).run();
         new DispatchTask(2, 1, holder).run();
         shadowOf(Looper.getMainLooper()).idle();

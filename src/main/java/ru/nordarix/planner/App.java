@@ -57,7 +57,7 @@ public class App extends BaseApplication {
 		AppContext.datePrefs = new Settings(this, resolveString("date"));
 		AppContext.settings.reload();
 
-		component = new CrashLogger(logDir, AppContext.settings.getBoolean("info_log"));
+		component = new CrashLogger(logDir, AppContext.settings.getBoolean("info_log")) {};
 		// a crash since the last start has made the error log longer: offer to send it
 		SharedPreferences dates = AppContext.datePrefs.prefs;
 		long errorLog = component.errorFile.length();

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Takes down a foreground service's notification by id (work's SystemForegroundDispatcher.Callback,
+ * package-private there).
+ */
+public interface NotificationCallback {
+    void cancel(int id);
+}
