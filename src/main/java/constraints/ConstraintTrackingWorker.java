@@ -1,14 +1,14 @@
 package constraints;
 
-import androidx.work.ListenableWorker;
-import androidx.work.impl.utils.futures.SettableFuture;
+import futures.StateTracker;
 
 /**
  * The lock, flag and result future of a constraint tracking worker (package-private in work
- * 2.7.1's ConstraintTrackingWorker).
+ * 2.7.1's ConstraintTrackingWorker). The future ends with the inner worker's result or a
+ * RetryResult.
  */
 public final class ConstraintTrackingWorker {
     public final Object lock = new Object();
     public volatile boolean areConstraintsUnmet;
-    public final SettableFuture<ListenableWorker.Result> future = SettableFuture.create();
+    public final StateTracker<Object> future = new StateTracker<>();
 }

@@ -1,6 +1,6 @@
 package factory;
 
-import di.Provider;
+import Z1.a_2;
 
 import app.reflect.Lambda;
 
@@ -10,7 +10,7 @@ import di.AppContainer;
  * Maps a fixed index to one container provider; several indices share a target, such as 27 and 28
  * on K, and 2, 4 and 25 on o.
  */
-public final class SecondarySingletonProvider extends Lambda implements Provider {
+public final class SecondarySingletonProvider extends Lambda implements a_2 {
     public final int index;
     public final AppContainer factory;
     public SecondarySingletonProvider(AppContainer factory, int index) {

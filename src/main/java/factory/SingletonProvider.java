@@ -1,6 +1,6 @@
 package factory;
 
-import di.Provider;
+import Z1.a_2;
 
 import app.reflect.Lambda;
 
@@ -9,7 +9,7 @@ import di.AppContainer;
 /**
  * Maps a fixed index to one container provider, so many providers can share this one class.
  */
-public final class SingletonProvider extends Lambda implements Provider {
+public final class SingletonProvider extends Lambda implements a_2 {
     public final int index;
     public final AppContainer factory;
     public SingletonProvider(AppContainer factory, int index) {

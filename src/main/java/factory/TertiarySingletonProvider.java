@@ -1,6 +1,6 @@
 package factory;
 
-import di.Provider;
+import Z1.a_2;
 
 import app.reflect.Lambda;
 
@@ -9,7 +9,7 @@ import di.AppContainer;
 /**
  * Maps indices 0 to 5 to providers D through J; any other index returns I.
  */
-public final class TertiarySingletonProvider extends Lambda implements Provider {
+public final class TertiarySingletonProvider extends Lambda implements a_2 {
     public final int index;
     public final AppContainer factory;
     public TertiarySingletonProvider(AppContainer factory, int index) {

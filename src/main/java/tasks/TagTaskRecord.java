@@ -82,7 +82,7 @@ public final class TagTaskRecord extends TaskRecord {
     public void insert(PlannerDatabase connection) {
         super.insert(connection);
         if(tagsChanged) {
-            storeTags(serialId, taskId, connection, tags);
+            android.support.v4.media.session.a_2.x(serialId, taskId, connection, tags);
             tagsChanged = false;
         }
     }
@@ -120,7 +120,7 @@ public final class TagTaskRecord extends TaskRecord {
     public void update(PlannerDatabase connection) {
         super.update(connection);
         if(tagsChanged) {
-            storeTags(serialId, taskId, connection, tags);
+            android.support.v4.media.session.a_2.x(serialId, taskId, connection, tags);
             tagsChanged = false;
         }
     }
@@ -140,31 +140,4 @@ public final class TagTaskRecord extends TaskRecord {
     }
 
     public TagTaskRecord(int i) {}
-
-    /**
-     * Links the task to each of the comma-joined tags in place of its old links, adding tags not
-     * stored yet.
-     */
-    public static void storeTags(Long serialId, Integer taskId, PlannerDatabase connection, String tags) {
-        connection.database.delete("tags_use", "serial_id=? AND task_id=?", new String[]{serialId.toString(), taskId.toString()});
-        for (String tag : tags.split(",")) {
-            if (tag.isEmpty()) {
-                continue;
-            }
-            CursorWrapper found = connection.query("tags", "id", "data=?", tag);
-            ContentValues values = new ContentValues();
-            long tagId;
-            if (found.moveToFirst()) {
-                tagId = found.getLong(0);
-            } else {
-                values.put("data", tag);
-                tagId = connection.insert("tags", values);
-                values.clear();
-            }
-            values.put("serial_id", serialId);
-            values.put("task_id", taskId);
-            values.put("tag_id", tagId);
-            connection.insert("tags_use", values);
-        }
-    }
 }

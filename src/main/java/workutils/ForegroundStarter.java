@@ -1,17 +1,16 @@
 package workutils;
 
-import androidx.work.ListenableWorker;
-import androidx.work.impl.utils.futures.SettableFuture;
+import futures.StateTracker;
 
 /**
  * The future and worker of a foreground start (WorkForegroundRunnable's are package-private in
  * work 2.7.1).
  */
 public final class ForegroundStarter {
-    public final SettableFuture<Void> future = SettableFuture.create();
-    public final ListenableWorker worker;
+    public final StateTracker<Void> future = new StateTracker<>();
+    public final ForegroundWorker worker;
 
-    public ForegroundStarter(ListenableWorker worker) {
+    public ForegroundStarter(ForegroundWorker worker) {
         this.worker = worker;
     }
 }

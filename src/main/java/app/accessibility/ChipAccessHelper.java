@@ -1,7 +1,10 @@
 package app.accessibility;
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import provider.ResultInfo;
+
+import core.ViewSupport;
+
+import nodeinfo.NodeInfo;
 
 import chips.ChipHost;
 
@@ -19,24 +22,24 @@ import java.util.WeakHashMap;
  * Maps accessibility requests onto the host's virtual views. Integer.MIN_VALUE in a focus id means
  * no virtual view is focused.
  */
-public final class ChipAccessHelper extends AccessibilityNodeProviderCompat {
+public final class ChipAccessHelper extends ResultInfo {
 
     public final VirtualHost host;
 
     public ChipAccessHelper(VirtualHost host) {
-        super();
+        super(1);
         this.host = host;
     }
 
     @Override
-    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+    public NodeInfo createAccessibilityNodeInfo(int virtualViewId) {
         // Returns a copy of the host's node info, not the host's instance.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.createNodeInfo(virtualViewId).unwrap());
-        return AccessibilityNodeInfoCompat.wrap(info);
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.createNodeInfo(virtualViewId).info);
+        return new NodeInfo(info);
     }
 
     @Override
-    public AccessibilityNodeInfoCompat findFocus(int focusType) {
+    public NodeInfo findFocus(int focusType) {
         int focusedId = focusType == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ?
                 host.accessibilityFocusedId
                 : host.keyboardFocusedId;
@@ -50,6 +53,7 @@ public final class ChipAccessHelper extends AccessibilityNodeProviderCompat {
         View hostView = host.hostView;
         // -1 stands for the host view itself
         if (virtualViewId == -1) {
+            WeakHashMap viewMap = ViewSupport.viewMap;
             // Actions on the host itself go straight to the host view.
             handled = hostView.performAccessibilityAction(action, arguments);
         } else {

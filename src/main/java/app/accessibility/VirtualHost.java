@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import nodeinfo.NodeInfo;
 
 /**
  * A view that exposes virtual child views to accessibility services, with the ids of the virtual
@@ -24,13 +26,13 @@ public class VirtualHost {
         accessibilityManager = (AccessibilityManager) hostView.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
-    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
+    public NodeInfo createNodeInfo(int virtualViewId) {
         if (virtualViewId == -1) {
-            AccessibilityNodeInfoCompat info = AccessibilityNodeInfoCompat.obtain(hostView);
+            NodeInfo info = new NodeInfo(AccessibilityNodeInfo.obtain(hostView));
             ViewCompat.onInitializeAccessibilityNodeInfo(hostView, info);
             return info;
         }
-        AccessibilityNodeInfoCompat info = AccessibilityNodeInfoCompat.obtain();
+        NodeInfo info = new NodeInfo(AccessibilityNodeInfo.obtain());
         info.setEnabled(hostView.isEnabled());
         info.setClassName("android.view.View");
         info.setPackageName(hostView.getContext().getPackageName());

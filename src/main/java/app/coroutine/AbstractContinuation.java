@@ -3,8 +3,6 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
-import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -12,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /**
  * Continuation that keeps its coroutine context and caches its intercepted form.
  */
-public abstract class AbstractContinuation extends BaseContinuationImpl {
+public abstract class AbstractContinuation extends BaseContinuation {
     public transient Continuation intercepted;
     public final CoroutineContext context;
 
@@ -42,7 +40,7 @@ public abstract class AbstractContinuation extends BaseContinuationImpl {
             dispatcher.releaseInterceptedContinuation(intercepted);
         }
         // The sentinel marks this continuation as released.
-        this.intercepted = CompletedContinuation.INSTANCE;
+        this.intercepted = Sentinel.INSTANCE;
     }
 
     @Override

@@ -25,9 +25,9 @@ public abstract class LambdaCoroutine extends AbstractContinuation implements Fu
       String s;
       // Without a completion this renders as a lambda. Otherwise the continuation's own text is
       // used.
-      if (getCompletion() == null) {
-         app.reflect.Reflection.factory.getClass();
-         s = app.reflect.Reflection.factory.renderLambdaToString(this);
+      if (this.completion == null) {
+         a2.k.a.getClass();
+         s = a2.l_2.a(this);
          Intrinsics.checkNotNullExpressionValue(s, "renderLambdaToString(...)");
       } else {
          s = super.toString();

@@ -1,8 +1,8 @@
 package app.functions;
 
-import kotlin.Function;
+import N1.a_2;
 
 /**
  * Marker type; isFunctionOfArity gives it -1 unless it also implements FunctionWithArity.
  */
-public interface FunctionTypeU extends Function {}
+public interface FunctionTypeU extends a_2 {}

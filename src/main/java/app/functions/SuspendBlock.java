@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.Function;
+import N1.a_2;
 
 /**
  * A zero-argument function; isFunctionOfArity counts it as arity 0.
  */
-public interface SuspendBlock extends Function {
+public interface SuspendBlock extends a_2 {
 	public abstract Object invoke();
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.preference.Preference;
 
@@ -14,6 +13,8 @@ import app.backup.BackupRestoreTask;
 import app.dialog.OptionDialog;
 import app.dialog.ProgressDialog;
 import app.dialog.DialogSpec;
+import app.preference.PreferenceChangeListener;
+import app.result.ResultCallback;
 import app.util.DateUtils;
 import app.work.WorkUtils;
 
@@ -30,7 +31,7 @@ import ru.nordarix.planner.activity.SendReportActivity;
  * and 3 to 7 are named actions and every other code forces an update check. In onResult, 1 means
  * the export picker returned and any other code means the import picker returned.
  */
-public final class SettingsActionListener implements Preference.OnPreferenceClickListener, ActivityResultCallback {
+public final class SettingsActionListener implements PreferenceChangeListener, ResultCallback {
     public final int action;
     public final SettingsFragment fragment;
 
@@ -103,7 +104,7 @@ public final class SettingsActionListener implements Preference.OnPreferenceClic
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onResult(Object object) {
         SettingsFragment fragment = this.fragment;
         int what = this.action;
         ActivityResult result = (ActivityResult) object;

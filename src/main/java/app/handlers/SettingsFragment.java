@@ -12,18 +12,19 @@ import android.os.Handler;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import app.listeners.PreferenceAction;
+import app.preference.PreferenceFragmentBase;
+import app.preference.PreferenceStore;
+import app.preference.PreferenceXmlInflater;
 
 import ru.nordarix.planner.App;
 import ru.nordarix.planner.R;
 import ru.nordarix.planner.activity.SettingsActivity;
 
-public class SettingsFragment extends PreferenceFragmentCompat {
+public class SettingsFragment extends PreferenceFragmentBase {
     public SettingsActivity activity;
     /**
      * registerForActivityResult must run before the fragment is created, which is why these are
@@ -34,20 +35,55 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public final ActivityResultLauncher importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionListener(this, 2));
 
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        PreferenceManager store = this.getPreferenceManager();
+    public final void onCreatePreferences(String rootKey) {
+        PreferenceStore store = this.preferenceStore;
         App app = AppContext.application;
         // Preferences go to the file named by the resolved string, not the default preferences
         // file. A null dataStore keeps them in that file.
-        store.setSharedPreferencesName(app.resolveString(app.getString(R.string.preference_group_settings)));
-        store.setPreferenceDataStore(null);
+        store.sharedPreferencesName = app.resolveString(app.getString(R.string.preference_group_settings));
+        store.dataStore = null;
+        store = this.preferenceStore;
         if (store != null) {
             Context ctx = this.requireContext();
             // Writes collected while the XML is inflated are applied once, before editing is
             // switched off.
+            PreferenceXmlInflater inflater = new PreferenceXmlInflater(ctx, store);
+
+            PreferenceGroup group;
+            group = inflater.inflate(R.xml.preference_settings);
+
+            PreferenceScreen screen = (PreferenceScreen) group;
+            Preference root = screen;
             // A null rootKey shows the whole screen. A key naming anything other than a
             // PreferenceScreen throws IllegalArgumentException.
-            this.setPreferencesFromResource(R.xml.preference_settings, rootKey);
+            if (rootKey != null) {
+                root = screen.findPreference(rootKey);
+                if (!(root instanceof PreferenceScreen)) {
+                    throw new IllegalArgumentException(Strings.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
+                }
+            }
+
+            PreferenceScreen newScreen = (PreferenceScreen) root;
+            PreferenceGroup currentScreen = this.preferenceStore.screen;
+            // An existing screen gets o() before it is replaced. Message 1 is posted only after
+            // initialization, and at most one is queued. Before initialization, only screenSet is
+            // recorded.
+            if (newScreen != currentScreen) {
+                if (currentScreen != null) {
+                    currentScreen.onDetached();
+                }
+
+                this.preferenceStore.screen = newScreen;
+                if (newScreen != null) {
+                    this.screenSet = true;
+                    if (this.initialized) {
+                        Handler handler = this.handler;
+                        if (!handler.hasMessages(1)) {
+                            handler.obtainMessage(1).sendToTarget();
+                        }
+                    }
+                }
+            }
 
             // findPreference returns null for a key absent from preference_settings, which would
             // throw here. These keys must match the XML.

@@ -1,6 +1,7 @@
 package app.insets;
 
-import androidx.core.view.ViewCompat;
+import P.F_2;
+import P.U_2;
 
 import android.view.View;
 
@@ -14,7 +15,8 @@ public final class AttachInsetsListener implements View.OnAttachStateChangeListe
     public final void onViewAttachedToWindow(View v) {
         // Removes itself first, so a later reattach does not run this again.
         v.removeOnAttachStateChangeListener(this);
-        ViewCompat.requestApplyInsets(v);
+        WeakHashMap viewMap = U_2.a;
+        F_2.c(v);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package app.insets;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
+import P.B0_2;
+import P.O_2;
+import P.U_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,7 +32,8 @@ public final class ImeShowRunnable implements Runnable {
     @Override
     public final void run() {
         if (useInsetsController) {
-            WindowInsetsControllerCompat controller = null;
+            WeakHashMap viewMap = U_2.a;
+            B0_2 controller = null;
             // Below API 30 the controller is built from the activity window, so the context chain
             // must lead to an Activity.
             if (Build.VERSION.SDK_INT < 30) {
@@ -43,7 +43,7 @@ public final class ImeShowRunnable implements Runnable {
                     if (context instanceof Activity) {
                         Window window = ((Activity) context).getWindow();
                         if (window != null) {
-                            controller = new WindowInsetsControllerCompat(window, view);
+                            controller = new B0_2(window, view);
                         }
                         // Stops at the first Activity; if it has no window, the controller stays
                         // null and the fallback runs.
@@ -52,16 +52,16 @@ public final class ImeShowRunnable implements Runnable {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
             } else {
-                controller = ViewCompat.getWindowInsetsController(view);
+                controller = O_2.c(view);
             }
             // Returns only when a controller was found; otherwise it falls through to
             // InputMethodManager.
             if (controller != null) {
-                controller.show(WindowInsetsCompat.Type.ime());
+                controller.a.x();
                 return;
             }
         }
-        var imm = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
+        var imm = E.b_2.b(view.getContext(), InputMethodManager.class);
         // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may decline.
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }

@@ -35,7 +35,7 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                     Iterable installedApplications = packageManager.getInstalledApplications(128);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                     // Sizes the list up front so the copy never reallocates.
-                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(installedApplications, 10);
+                    int size = O1.k.D(installedApplications);
                     ArrayList list = new ArrayList<>(size);
                     for (ApplicationInfo info : (Iterable<ApplicationInfo>) installedApplications) {
                         Intrinsics.checkNotNull(info);
@@ -61,11 +61,11 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                         Intrinsics.checkNotNull(info);
                         String sourceDir = info.sourceDir;
                         Intrinsics.checkNotNull(sourceDir);
-                        if (sourceDir.startsWith("/system/")) {
+                        if (g2.k.b0(sourceDir, "/system/")) {
                             list.add(elementCopy);
                         }
                     }
-                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
+                    int size = O1.k.D(list);
                     ArrayList result = new ArrayList<>(size);
                     for (ApplicationInfo info : (ArrayList<ApplicationInfo>) list) {
                         Intrinsics.checkNotNull(info);

@@ -1,9 +1,9 @@
 package app.installed;
 
+import app.listener.Listener;
 import app.listener.ListenerHolder;
 import app.reflect.ObjectRef;
-import androidx.work.impl.constraints.ConstraintListener;
-import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import app.registry.ListenerRegistry;
 import android.content.ContentResolver;
 import android.provider.Settings;
 import kotlin.Unit;
@@ -58,14 +58,18 @@ public final class SettingsReader extends Lambda implements Function0 {
                 }
             default:
                 {
-                    ConstraintTracker owner = ((ListenerHolder) holder).registry;
-                    ConstraintListener listener = (ConstraintListener) this.settingName;
+                    ListenerRegistry owner = ((ListenerHolder) holder).registry;
+                    Listener listener = (Listener) this.settingName;
                     owner.getClass();
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     // Remove and the emptiness test run under one lock, so no listener can be
                     // added in between. onEmpty runs only when this call removed the last
                     // listener.
-                    owner.removeListener(listener);
+                    synchronized (owner.lock) {
+                        if (owner.listeners.remove(listener) && owner.listeners.isEmpty()) {
+                            owner.onEmpty();
+                        }
+                    }
                     return Unit.INSTANCE;
                 }
         }

@@ -1,14 +1,14 @@
 package app.listener;
 
-import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import app.registry.ListenerRegistry;
 
 /**
- * Holds the constraint tracker whose listeners a caller adds and removes.
+ * Holds the listener registry whose listeners a caller adds and removes.
  */
 public final class ListenerHolder {
-    public final ConstraintTracker registry;
+    public final ListenerRegistry registry;
 
-    public ListenerHolder(ConstraintTracker registry) {
+    public ListenerHolder(ListenerRegistry registry) {
         this.registry = registry;
     }
 }

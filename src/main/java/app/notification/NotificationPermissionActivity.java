@@ -1,7 +1,6 @@
 package app.notification;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
+import B0.p_2;
 
 import android.Manifest;
 import android.content.Intent;
@@ -9,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.contract.ActivityResultContracts;
+import d0.H_2;
 
-import androidx.activity.result.ActivityResultLauncher;
+import e.e_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,18 +20,20 @@ import ru.nordarix.planner.activity.NotificationRequestActivity;
 public abstract class NotificationPermissionActivity extends BaseActivity {
     public static final AtomicInteger r = new AtomicInteger();
 
-    public final ActivityResultLauncher<Intent> permissionLauncher;
+    public final ResultRegistry s = new ResultRegistry(this);
+
+    public final e_2 permissionLauncher;
 
     public String pendingPermission;
 
     public NotificationPermissionActivity() {
-        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        ActivityResultCallback<ActivityResult> callback = result -> ((NotificationRequestActivity) this).finish();
+        H_2 contract = new H_2(2);
+        p_2 callback = new p_2((NotificationRequestActivity) this);
         // Each instance gets a distinct key from the shared counter, so launcher registrations
         // never collide.
         String key = "activity_rq#" + r.getAndIncrement();
         // Registration happens in the constructor, before the activity is created.
-        permissionLauncher = getActivityResultRegistry().register(key, this, contract, callback);
+        permissionLauncher = this.s.c(key, this, contract, callback);
         pendingPermission = null;
     }
 
@@ -41,7 +42,7 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
         // the pending permission.
         var intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS");
         intent.putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{pendingPermission});
-        permissionLauncher.launch(intent);
+        permissionLauncher.a(intent);
     }
 
     public final void finish(View view) {

@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import androidx.core.os.CancellationSignal;
+import d0.X_2;
 
+import app.prefs.PreferenceChangeListener;
 import app.reflect.Intrinsics;
 import app.util.DateUtils;
 
@@ -18,7 +19,7 @@ import ru.nordarix.views.TimesPreference;
 /**
  * mode decides which types owner and payload must have; a mismatch fails at the casts below.
  */
-public final class PickerOpener implements Preference.OnPreferenceClickListener, CancellationSignal.OnCancelListener {
+public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 
 	public final int mode;
 	public final Object owner;
@@ -33,9 +34,9 @@ public final class PickerOpener implements Preference.OnPreferenceClickListener,
 
 
 	@Override
-	public void onCancel() {
+	public void a() {
 		// owner must be an Animator, and payload the operation named in the cancel log.
-		var operation = payload;
+		var operation = (X_2) payload;
 		Intrinsics.e(operation, "$operation");
 
 		((Animator) owner).end();
@@ -46,7 +47,7 @@ public final class PickerOpener implements Preference.OnPreferenceClickListener,
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference preference) {
+	public void onClick(Preference preference) {
 		Preference self;
 		TimeSetListener listener;
 		switch (mode) {
@@ -61,7 +62,7 @@ public final class PickerOpener implements Preference.OnPreferenceClickListener,
 				// true selects the 24-hour picker.
 				var timePickerDialog = new TimePickerDialog(self.getContext(), listener, time.getHour(), time.getMinute(), true);
 				timePickerDialog.show();
-				return true;
+				return;
 			default:
 				// Any other mode: payload holds preference keys. The picker opens at 00:00, and
 				// TimeSetListener mode 2 writes the chosen time to every key.
@@ -71,7 +72,7 @@ public final class PickerOpener implements Preference.OnPreferenceClickListener,
 				listener = new TimeSetListener(self, 2, keys);
 				var timePickerDialog2 = new TimePickerDialog(self.getContext(), listener, 0, 0, true);
 				timePickerDialog2.show();
-				return true;
+				return;
 		}
 	}
 }

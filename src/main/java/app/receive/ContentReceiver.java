@@ -1,7 +1,8 @@
 package app.receive;
 
-import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.OnReceiveContentListener;
+import core.ContentInfoSource;
+import core.ContentInfoWrapper;
+import core.ContentReceiverListener;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -12,24 +13,24 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ContentReceiver implements OnReceiveContentListener {
+public final class ContentReceiver implements ContentReceiverListener {
 
     /**
      * Inserts every clip item into the target, which must be a TextView holding an Editable.
      * Source 2 is returned as given; anything else returns null to signal the whole clip was
      * consumed.
      */
-    public ContentInfoCompat onReceiveContent(View target, ContentInfoCompat contentInfo) {
+    public ContentInfoWrapper receiveContent(View target, ContentInfoWrapper contentInfo) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfo);
         }
 
         // content from source 2 is handed back unprocessed
-        if (contentInfo.getSource() == 2) {
+        if (contentInfo.source.getSource() == 2) {
             return contentInfo;
         }
 
-        ContentInfoCompat source = contentInfo;
+        ContentInfoSource source = contentInfo.source;
         ClipData clip = source.getClip();
         int flags = source.getFlags();
 

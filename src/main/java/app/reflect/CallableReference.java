@@ -1,18 +1,17 @@
 package app.reflect;
 
-import kotlin.jvm.internal.ClassBasedDeclarationContainer;
-import kotlin.reflect.KCallable;
+import app.reflect.c_2;
 
 import java.io.Serializable;
 
 public abstract class CallableReference
-		implements KCallable, Serializable {
+		implements e2.a_2, Serializable {
 
 	/**
 	 * This cache is transient, so it is not serialized and is recomputed on first use after
 	 * deserialization.
 	 */
-	public transient KCallable reflected;
+	public transient e2.a_2 reflected;
 
 	public final Object receiver;
 
@@ -35,7 +34,7 @@ public abstract class CallableReference
 	 * Returns null when no owner is set. Top-level owners get a ClassReference; all others go
 	 * through Reflection.newClassReference.
 	 */
-	public final ClassBasedDeclarationContainer getOwner() {
+	public final c_2 getOwner() {
 		var owner = this.owner;
 		if (owner == null) {
 			return null;

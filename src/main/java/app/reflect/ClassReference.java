@@ -1,11 +1,8 @@
 package app.reflect;
 
-import kotlin.jvm.KotlinReflectionNotSupportedError;
-import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import app.reflect.c_2;
 
-import java.util.Collection;
-
-public final class ClassReference implements ClassBasedDeclarationContainer {
+public final class ClassReference implements c_2 {
 
 	public final Class jClass;
 
@@ -17,13 +14,8 @@ public final class ClassReference implements ClassBasedDeclarationContainer {
 
 
 	@Override
-	public final Class getJClass() {
+	public final Class a() {
 		return jClass;
-	}
-
-	@Override
-	public final Collection getMembers() {
-		throw new KotlinReflectionNotSupportedError();
 	}
 
 	/**

@@ -2,11 +2,10 @@ package app.reflect;
 
 import work.core.Strings;
 
-import kotlin.Function;
-import kotlin.reflect.KCallable;
+import N1.a_2;
 
 public abstract class FunctionReference extends CallableReference
-		implements FunctionWithArity, KCallable, Function {
+		implements FunctionWithArity, e2.a_2, a_2 {
 
 	public final int arity;
 	public final int flags;
@@ -24,7 +23,7 @@ public abstract class FunctionReference extends CallableReference
 	/**
 	 * Always returns this, so the reflected field caches this same object.
 	 */
-	public final KCallable computeReflected() {
+	public final e2.a_2 computeReflected() {
 		Reflection.factory.getClass();
 		return this;
 	}

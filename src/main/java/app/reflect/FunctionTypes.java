@@ -2,7 +2,7 @@ package app.reflect;
 
 import work.core.Strings;
 
-import kotlin.Function;
+import N1.a_2;
 
 import app.functions.BinaryFunction;
 import app.functions.FunctionTypeR;
@@ -29,11 +29,11 @@ public abstract class FunctionTypes {
 	}
 
 	/**
-	 * Objects outside Function always fail. FunctionWithArity takes priority over the interface checks,
+	 * Objects outside a_2 always fail. FunctionWithArity takes priority over the interface checks,
 	 * and an unmatched object gets -1, which no non-negative n equals.
 	 */
 	public static boolean isFunctionOfArity(int n, Object o) {
-		if (o instanceof Function) {
+		if (o instanceof a_2) {
 			int arity;
 			if (o instanceof FunctionWithArity) {
 				arity = ((FunctionWithArity) o).getArity();
@@ -43,9 +43,9 @@ public abstract class FunctionTypes {
 				arity = 1;
 			} else if (o instanceof BinaryFunction) {
 				arity = 2;
-			} else if (o instanceof kotlin.jvm.functions.Function3) {
+			} else if (o instanceof F0.h_2) {
 				arity = 3;
-			} else if (o instanceof kotlin.jvm.functions.Function4) {
+			} else if (o instanceof s0.b_2) {
 				arity = 4;
 			} else if (o instanceof FunctionTypeR) {
 				arity = 6;

@@ -1,8 +1,8 @@
 package app.reflect;
 
-import kotlin.jvm.internal.FunctionBase;
+import N1.a_2;
 
-public interface FunctionWithArity extends FunctionBase {
+public interface FunctionWithArity extends a_2 {
 	/**
 	 * isFunctionOfArity checks this first, so the reported arity overrides any interface-based
 	 * arity.

@@ -3,18 +3,10 @@ package app.reflect;
 import java.util.Arrays;
 
 /**
- * The null and equality checks of kotlin.jvm.internal.Intrinsics under the names the callers use;
- * f stands in for its sanitizeStackTrace, which is not public there.
+ * The checks of kotlin.jvm.internal.Intrinsics under the names the callers use (a and d come from
+ * a2.g_2); f stands in for its sanitizeStackTrace, which is not public there.
  */
-public abstract class Intrinsics {
-
-	public static boolean a(Object first, Object second) {
-		return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-	}
-
-	public static void d(Object value, String expression) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-	}
+public abstract class Intrinsics extends a2.g_2 {
 
 	public static void e(Object value, String paramName) {
 		if (value == null) {

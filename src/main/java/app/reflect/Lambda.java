@@ -1,5 +1,7 @@
 package app.reflect;
 
+import app.reflect.l_2;
+
 import java.io.Serializable;
 
 public abstract class Lambda implements FunctionWithArity, Serializable {
@@ -21,7 +23,7 @@ public abstract class Lambda implements FunctionWithArity, Serializable {
 	public final String toString() {
 		// toString is final, so every lambda renders through this one helper.
 		Reflection.factory.getClass();
-		var str = Reflection.factory.renderLambdaToString(this);
+		var str = l_2.a(this);
 		Intrinsics.d(str, "renderLambdaToString(...)");
 		return str;
 	}

@@ -1,9 +1,10 @@
 package app.timeout;
 
+import O1.i_2;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
-import java.util.stream.Collectors;
 
 /**
  * Wraps a TimeoutException together with the stack trace of the thread that ran the timed work.
@@ -24,7 +25,7 @@ public final class TimeoutFailure extends Exception {
 		var sb = new StringBuilder().append("The execution took too long to complete. Original exception: ").append(getCause()).append(", execution thread stacktrace: ");
 		var list = stackTrace;
 		// When stackTrace is null, str stays null and StringBuilder appends the text "null".
-		var str = list == null ? null : (String) list.stream().map(StackTraceFormatter.INSTANCE::apply).collect(Collectors.joining(", "));
+		var str = list == null ? null : i_2.G(list, null, null, null, StackTraceFormatter.INSTANCE, 31);
 		return sb.append(str).append('.').toString();
 	}
 }

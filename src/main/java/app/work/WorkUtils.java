@@ -66,7 +66,7 @@ import outcome.ResultUtils;
 
 import report.ErrorReporter;
 
-import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+import result.ResultInfo;
 
 import ru.nordarix.android.activity.ProgressActivity;
 
@@ -296,7 +296,7 @@ public abstract class WorkUtils {
 
     public abstract Intent createIntent(Context context, Intent intent);
 
-    public SynchronousResult createOverlay(Context context, Intent intent) {
+    public ResultInfo createOverlay(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter((Object) context, "context");
         return null;
     }

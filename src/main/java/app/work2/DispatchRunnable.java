@@ -6,23 +6,24 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.content.res.ResourcesCompat.FontCallback;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.ListenableWorker;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.constraints.ConstraintListener;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.List;
 import java.util.Random;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import concurrent.ChainableFuture;
 import constraints.ConstraintTags;
 import constraints.ConstraintTrackingWorker;
+import futures.CancelledState;
+import futures.StateTracker;
+import handlers.AsyncHandlers;
 import kotlin.jvm.internal.Intrinsics;
+import listeners.ConstraintChangeListener;
 import scheduling.WorkTimeoutTracker;
+import support.FontCallback;
 import tasks.ProfileWriteTask;
 import trackers.ConstraintStateTracker;
+import work.core.RetryResult;
 import workutils.ForegroundStarter;
 import workutils.SequentialExecutor;
 
@@ -48,11 +49,11 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                WorkerWrapper workRunner = (WorkerWrapper)this.target;
-                ListenableFuture future = (ListenableFuture)this.argument;
+                WorkRunner workRunner = (WorkRunner)this.target;
+                ChainableFuture future = (ChainableFuture)this.argument;
                 // Only forwards a cancellation of the runner's result to the future; otherwise
                 // nothing happens.
-                if (workRunner.getFuture().isCancelled()) {
+                if (workRunner.resultFuture.value instanceof CancelledState) {
                     future.cancel(true);
                 }
                 return;
@@ -66,28 +67,28 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((FontCallback)this.target).onFontRetrieved((Typeface) this.argument);
+                ((FontCallback)this.target).deliverTypeface((Typeface) this.argument);
                 return;
             }
             case 3: {
-                List<ConstraintListener> list = (List<ConstraintListener>) this.target;
+                List<ConstraintChangeListener> list = (List<ConstraintChangeListener>) this.target;
                 ConstraintStateTracker stateTracker = (ConstraintStateTracker)this.argument;
                 Intrinsics.checkNotNullParameter(list, "$listenersList");
                 Intrinsics.checkNotNullParameter(stateTracker, "this$0");
                 // currentState is read again for each listener, not captured once, so listeners
                 // can see different states if it changes during the loop.
-                for (ConstraintListener listener : list) {
-                    listener.onConstraintChanged(stateTracker.currentState);
+                for (ConstraintChangeListener listener : list) {
+                    listener.onStateChanged(stateTracker.currentState);
                 }
                 return;
             }
             case 4: {
                 ForegroundStarter foregroundStarter = (ForegroundStarter)this.target;
-                SettableFuture stateTracker = (SettableFuture)this.argument;
+                StateTracker stateTracker = (StateTracker)this.argument;
                 // If the starter's future was cancelled, the tracker is cancelled too, and
                 // foreground info is never requested.
-                if (!foregroundStarter.future.isCancelled()) {
-                    stateTracker.setFuture(foregroundStarter.worker.getForegroundInfoAsync());
+                if (!(foregroundStarter.future.value instanceof CancelledState)) {
+                    stateTracker.setFuture(foregroundStarter.worker.requestForegroundInfo());
                     return;
                 }
                 stateTracker.cancel(true);
@@ -95,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker)this.target;
-                ListenableFuture innerFuture = (ListenableFuture)this.argument;
+                ChainableFuture innerFuture = (ChainableFuture)this.argument;
                 Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 Object object = constraintTrackingWorker.lock;
@@ -104,10 +105,10 @@ public final class DispatchRunnable implements Runnable {
                 // with a retry result instead of chaining the inner one.
                 synchronized (object) {
                     if (constraintTrackingWorker.areConstraintsUnmet) {
-                        SettableFuture stateTracker = constraintTrackingWorker.future;
+                        StateTracker stateTracker = constraintTrackingWorker.future;
                         Intrinsics.checkNotNullExpressionValue(stateTracker, "future");
                         String string = ConstraintTags.TAG;
-                        stateTracker.set(ListenableWorker.Result.retry());
+                        stateTracker.set(new RetryResult());
                     } else {
                         constraintTrackingWorker.future.setFuture(innerFuture);
                     }
@@ -136,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                 // plain Handler.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper looper = Looper.getMainLooper();
-                    handler = Handler.createAsync(looper);
+                    handler = AsyncHandlers.create(looper);
                 } else {
                     Looper looper = Looper.getMainLooper();
                     handler = new Handler(looper);

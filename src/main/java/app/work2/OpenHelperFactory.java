@@ -6,14 +6,17 @@ import callbacks.CloseCallback;
 import closing.CloseTarget;
 import kotlin.jvm.internal.Intrinsics;
 import app.notification.NotificationPermissionActivity;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import result.ResultCallback;
+import sqlite.DatabaseHelper;
+import sqlite.HelperConfiguration;
+import sqlite.HelperFactory;
+import sqliteframework.FrameworkDatabaseHelper;
+import support.DatabaseCallback;
 
 /**
  * Shared implementation of several callbacks; the owner's type depends on which one is used.
  */
-public final class OpenHelperFactory implements SupportSQLiteOpenHelper.Factory, CloseCallback, ActivityResultCallback {
+public final class OpenHelperFactory implements HelperFactory, CloseCallback, ResultCallback {
     /**
      * Valid only when the owner is a CloseTarget; any other owner throws ClassCastException.
      */
@@ -26,7 +29,7 @@ public final class OpenHelperFactory implements SupportSQLiteOpenHelper.Factory,
      * Ignores the result and finishes the owner, which must be a NotificationPermissionActivity.
      */
     @Override
-    public void onActivityResult(Object object) {
+    public void onResult(Object object) {
         ((NotificationPermissionActivity)this.owner).finish();
     }
 
@@ -34,18 +37,18 @@ public final class OpenHelperFactory implements SupportSQLiteOpenHelper.Factory,
 
     /**
      * The owner must be a Context here. A null or empty name throws IllegalArgumentException,
-     * because the helper is always opened in the no-backup directory, which the message
+     * because the helper is always opened with both boolean flags set to true, which the message
      * ties to the no-backup directory.
      */
     @Override
-    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
+    public DatabaseHelper createOpenHelper(HelperConfiguration configuration) {
+        DatabaseCallback callback = configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
         String str = configuration.name;
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
         } else {
-            return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder((Context) owner).name(str).callback(callback).noBackupDirectory(true).build());
+            return new FrameworkDatabaseHelper((Context) owner, str, callback, true, true);
         }
     }
 

@@ -2,30 +2,31 @@ package app.work2;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkerParameters.RuntimeExtras;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.foreground.ForegroundProcessor;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.work.dao.TaskRunner;
+import app.work.dao.WorkInfoEntity;
+import work.core.EmptyHolder;
+import work.core.WorkConfiguration;
+import work.foreground.ForegroundHandler;
 
 /**
  * Holds the pieces shared by the work runtime. All fields are set once in the constructor.
  */
 public final class WorkManagerComponents {
     public final Context appContext;
-    public final ForegroundProcessor scheduler;
-    public final Configuration configuration;
+    public final ForegroundHandler scheduler;
+    public final WorkConfiguration configuration;
     public final WorkDatabase workDatabase;
-    public final WorkSpec workLauncher;
+    public final WorkInfoEntity workLauncher;
     public final List schedulers;
-    public final TaskExecutor taskExecutor;
+    public final TaskRunner taskExecutor;
 
-    public WorkManagerComponents(Context context, Configuration configuration, TaskExecutor taskExecutor, ForegroundProcessor scheduler, WorkDatabase workDatabase, WorkSpec workLauncher, ArrayList schedulers) {
-        new RuntimeExtras();
+    public WorkManagerComponents(Context context, WorkConfiguration configuration, TaskRunner taskExecutor, ForegroundHandler scheduler, WorkDatabase workDatabase, WorkInfoEntity workLauncher, ArrayList schedulers) {
+        new EmptyHolder();
         // Keeps the application context, so holding this object does not keep an Activity alive.
         this.appContext = context.getApplicationContext();
         this.taskExecutor = taskExecutor;

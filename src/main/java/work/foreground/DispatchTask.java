@@ -6,7 +6,7 @@ import listeners.Listener;
 
 import callbacks.NotificationCallback;
 
-import androidx.core.util.Preconditions;
+import app.work.dao.AttributeReader;
 
 import android.util.Log;
 
@@ -14,11 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.material.R;
-import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.l_2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import recycler.ListLayout;
 
 /**
  * Отложенное действие, вид которого задаётся полем type
@@ -36,7 +37,7 @@ public final class DispatchTask implements Runnable {
 	 */
 	public DispatchTask(@NonNull List<Listener> initCallbacks, int state, Throwable thr) {
 		this.type = 2;
-		Preconditions.checkNotNull(initCallbacks, "initCallbacks cannot be null");
+		AttributeReader.checkNotNull(initCallbacks, "initCallbacks cannot be null");
 
 		this.data = new ArrayList<>(initCallbacks);
 		this.value = state;
@@ -44,7 +45,7 @@ public final class DispatchTask implements Runnable {
 
 	/**
 	 * type selects the branch in run() and fixes what data must hold: 0 a SystemForegroundService,
-	 * 1 a ServiceHolder, 2 a list of Listener, any other value a MaterialCalendar. A mismatch throws
+	 * 1 a ServiceHolder, 2 a list of Listener, any other value an l_2. A mismatch throws
 	 * ClassCastException.
 	 */
 	public DispatchTask(final int value, final int type, final Object data) {
@@ -88,16 +89,16 @@ public final class DispatchTask implements Runnable {
 				}
 				break;
 			default:
-				RecyclerView recyclerView = ((MaterialCalendar) this.data).requireView().findViewById(R.id.mtrl_calendar_months);
+				RecyclerView recyclerView = ((l_2) this.data).k0;
 				// The whole scroll is skipped while layout is suppressed.
 				if (!recyclerView.isLayoutSuppressed()) {
-					RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
+					ListLayout layout = ListLayout.of(recyclerView);
 					// A missing layout manager is only logged, not thrown.
 					if (layout == null) {
 						Log.e("RecyclerView",
 								"Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
 					} else {
-						recyclerView.smoothScrollToPosition(this.value);
+						layout.smoothScrollToPosition(recyclerView, this.value);
 					}
 				}
 		}

@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Typeface;
 import android.os.*;
-import androidx.core.content.res.ResourcesCompat;
 import androidx.sqlite.db.*;
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.work.*;
-import androidx.work.impl.*;
-import androidx.work.impl.constraints.ConstraintListener;
-import androidx.work.impl.utils.futures.SettableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 import constraints.ConstraintTrackingWorker;
+import futures.StateTracker;
 import java.io.File;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
@@ -22,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import listeners.ConstraintChangeListener;
 import scheduling.WorkTimeoutTracker;
+import sqlite.*;
+import support.*;
 import trackers.ConstraintStateTracker;
+import work.core.RetryResult;
 import workutils.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,57 +38,55 @@ public class WorkPiecesTest {
 
     @Test
     public void kindsReachTheirTargets() {
-        WorkDatabase db = WorkDatabase.create(ctx, Runnable::run, true);
-        WorkerWrapper wrapper = new WorkerWrapper.Builder(ctx, null, null, null, db, "w").build();
-        SettableFuture<Object> inner = SettableFuture.create();
-        run(wrapper, 0, inner);
+        WorkRunner runner = new WorkRunner();
+        StateTracker<Object> inner = new StateTracker<>();
+        run(runner, 0, inner);
         assertFalse(inner.isCancelled());
-        wrapper.getFuture().cancel(true);
-        run(wrapper, 0, inner);
+        runner.resultFuture.cancel(true);
+        run(runner, 0, inner);
         assertTrue(inner.isCancelled());
-        db.close();
 
         WorkToken token = new WorkToken("w");
         run(new WorkTimeoutTracker((t, reason) -> seen.add(Arrays.asList(t, reason))), 1, token);
-        run(new ResourcesCompat.FontCallback() {
+        run(new FontCallback() {
             public void onFontRetrieved(Typeface face) { seen.add(face); }
             public void onFontRetrievalFailed(int reason) { }
         }, 2, Typeface.MONOSPACE);
         ConstraintStateTracker<Boolean> tracker = new ConstraintStateTracker<>();
         tracker.currentState = true;
-        ConstraintListener<Boolean> listener = seen::add;
+        ConstraintChangeListener<Boolean> listener = seen::add;
         run(Arrays.asList(listener, listener), 3, tracker);
         assertEquals(Arrays.asList(Arrays.asList(token, 3), Typeface.MONOSPACE, true, true), seen);
 
         long now = SystemClock.uptimeMillis();
-        run(new WorkManagerInitializer(), 7, ctx);
+        run(new androidx.profileinstaller.ProfileInstallerInitializer(), 7, ctx);
         long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - now;
         assertTrue(delay + " ms", delay >= 5000 && delay < 6000);
     }
 
     @Test
     public void futuresAndSerialTasks() throws Exception {
-        ListenableWorker worker = new ListenableWorker(ctx, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+        ForegroundWorker worker = new ForegroundWorker(ctx, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 new HashSet<>(), null, 0, null, null, null, null, null)) {
             public ListenableFuture<Result> startWork() { return null; }
         };
         ForegroundStarter starter = new ForegroundStarter(worker);
-        SettableFuture<ForegroundInfo> asked = SettableFuture.create();
+        StateTracker<ForegroundInfo> asked = new StateTracker<>();
         run(starter, 4, asked);
         assertThrows(ExecutionException.class, asked::get);
         starter.future.cancel(true);
-        asked = SettableFuture.create();
+        asked = new StateTracker<>();
         run(starter, 4, asked);
         assertTrue(asked.isCancelled());
 
-        SettableFuture<ListenableWorker.Result> result = SettableFuture.create();
+        StateTracker<ListenableWorker.Result> result = new StateTracker<>();
         ConstraintTrackingWorker met = new ConstraintTrackingWorker(), unmet = new ConstraintTrackingWorker();
         run(met, 5, result);
         result.set(ListenableWorker.Result.success());
         assertEquals(ListenableWorker.Result.success(), met.future.get());
         unmet.areConstraintsUnmet = true;
         run(unmet, 5, result);
-        assertEquals(ListenableWorker.Result.retry(), unmet.future.get());
+        assertTrue(unmet.future.get() instanceof RetryResult);
 
         List<Runnable> queue = new ArrayList<>();
         SequentialExecutor executor = new SequentialExecutor(queue::add);
@@ -107,15 +105,15 @@ public class WorkPiecesTest {
         assertFalse(StorageUtils.isDeviceProtected(ctx));
         assertTrue(StorageUtils.isDeviceProtected(ctx.createDeviceProtectedStorageContext()));
 
-        SupportSQLiteOpenHelper.Callback callback = new SupportSQLiteOpenHelper.Callback(1) {
+        DatabaseCallback callback = new DatabaseCallback(1) {
             public void onCreate(SupportSQLiteDatabase db) { db.execSQL("CREATE TABLE t(x)"); }
             public void onUpgrade(SupportSQLiteDatabase db, int from, int to) { }
         };
         OpenHelperFactory factory = new OpenHelperFactory(ctx);
-        SupportSQLiteOpenHelper helper = factory.create(Configuration.builder(ctx).name("w.db").callback(callback).build());
+        DatabaseHelper helper = factory.createOpenHelper(new HelperConfiguration("w.db", callback));
         helper.getWritableDatabase().execSQL("INSERT INTO t VALUES (?)", new Object[]{7});
         helper.close();
         assertTrue(new File(ctx.getNoBackupFilesDir(), "w.db").exists());
-        assertThrows(IllegalArgumentException.class, () -> factory.create(Configuration.builder(ctx).callback(callback).build()));
+        assertThrows(IllegalArgumentException.class, () -> factory.createOpenHelper(new HelperConfiguration("", callback)));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.pm.ServiceInfo;
 import android.os.*;
+import androidx.recyclerview.widget.*;
 import androidx.work.*;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.foreground.SystemForegroundService;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import work.core.ServiceHolder;
 import callbacks.NotificationCallback;
+import com.google.android.material.datepicker.l_2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,5 +66,20 @@ public class ForegroundStarterTest {
         new DispatchTask(2, 1, holder).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void calendarTaskScrollsUnlessSuppressed() {
+        l_2 calendar = new l_2();
+        calendar.k0 = new RecyclerView(ctx);
+        new DispatchTask(3, 3, calendar).run();
+        LinearLayoutManager layout = new LinearLayoutManager(ctx);
+        calendar.k0.setLayoutManager(layout);
+        calendar.k0.suppressLayout(true);
+        new DispatchTask(3, 3, calendar).run();
+        assertFalse(layout.isSmoothScrolling());
+        calendar.k0.suppressLayout(false);
+        new DispatchTask(3, 3, calendar).run();
+        assertTrue(layout.isSmoothScrolling());
     }
 }

@@ -8,25 +8,27 @@ import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.w_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceGroupAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.Operation;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.concurrent.ListenableFutureAdapter;
 import app.layout.LayoutManagerHelper;
 import app.layout.ViewBoundsChecker;
+import app.preference.PreferenceChangeListener;
+import app.preference.PreferenceScheduler;
 import app.progress.ProgressObservable;
+import app.scheduler.WorkScheduler;
+import app.state.StateTracker;
 import app.status.StatusCallback;
 import app.util.ColorStateHolder;
 import app.util.TagBuffer;
-
-import com.google.common.util.concurrent.ListenableFuture;
+import work.core.DeferredRunnable;
+import work.core.Failure;
+import work.core.SuccessState;
+import work.core.WorkerState;
 
 import java.util.ArrayList;
 
@@ -34,7 +36,7 @@ import java.util.ArrayList;
  * Each method casts target and holder to the types set by one particular constructor. Calling a
  * method on an instance of a different kind throws ClassCastException.
  */
-public final class WorkHolder implements Operation, Preference.OnPreferenceClickListener
+public final class WorkHolder implements WorkerState, PreferenceChangeListener
 {
     /**
      * Tells which constructor built this instance and so what target and holder contain.
@@ -62,11 +64,11 @@ public final class WorkHolder implements Operation, Preference.OnPreferenceClick
     public WorkHolder()
     {
         kind = 1;
-        this.target = new MutableLiveData();
-        this.holder = SettableFuture.create();
+        this.target = new w_2();
+        this.holder = new StateTracker();
         // This call must come after target and holder are assigned, because setState casts both of
         // them.
-        this.setState(Operation.IN_PROGRESS);
+        this.setState(WorkerState.INITIAL);
     }
 
     public WorkHolder(ProgressObservable targetListeners)
@@ -149,7 +151,7 @@ public final class WorkHolder implements Operation, Preference.OnPreferenceClick
         this.holder = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    public WorkHolder(PreferenceGroupAdapter scheduler, PreferenceGroup preferenceGroup)
+    public WorkHolder(PreferenceScheduler scheduler, PreferenceGroup preferenceGroup)
     {
         kind = 6;
         this.holder = scheduler;
@@ -241,12 +243,20 @@ public final class WorkHolder implements Operation, Preference.OnPreferenceClick
     @Override
     public boolean onPreferenceClick(Preference preference)
     {
+        this.resetAndRun(preference);
+        return true;
+    }
+
+    public void resetAndRun(Preference preference)
+    {
         ((PreferenceGroup) this.target).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
-        PreferenceGroupAdapter scheduler = (PreferenceGroupAdapter) this.holder;
+        PreferenceScheduler scheduler = (PreferenceScheduler) this.holder;
+        Handler handler = scheduler.handler;
+        DeferredRunnable runnable = scheduler.updateRunnable;
         // Removing before posting leaves at most one pending copy of the runnable, so repeated
         // calls collapse into one run.
-        scheduler.onPreferenceHierarchyChange(preference);
-        return true;
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
     }
 
     /**
@@ -304,39 +314,39 @@ public final class WorkHolder implements Operation, Preference.OnPreferenceClick
     /**
      * Sets the state of the work.
      *
-     * @param state The {@link Operation.State} to set
+     * @param state The {@link WorkInfoState} to set
      */
-    public void setState(Operation.State state)
+    public void setState(WorkInfoState state)
     {
-        MutableLiveData data = (MutableLiveData) this.target;
+        w_2 data = (w_2) this.target;
 
+        boolean updateScheduler = false;
         // The scheduler decision is made under the lock, but the post itself happens after the
         // lock is released.
-        data.postValue(state);
-        // Only success and failure states reach the tracker. Any other state leaves it unchanged.
-        if (state instanceof Operation.State.SUCCESS)
+        synchronized (data.a) {
+
+            if (data.f == w_2.k) {
+                updateScheduler = true;
+            }
+            data.f = state;
+        }
+
+        if (updateScheduler)
         {
-            ((SettableFuture) this.holder).set(((Operation.State.SUCCESS) state));
+            WorkScheduler.getInstance().post(data.j);
+        }
+        // Only success and failure states reach the tracker. Any other state leaves it unchanged.
+        if (state instanceof SuccessState)
+        {
+            ((StateTracker) this.holder).set(((SuccessState) state));
         }
         else
         {
-            if (state instanceof Operation.State.FAILURE)
+            if (state instanceof Failure)
             {
-                ((SettableFuture) this.holder).setException(((Operation.State.FAILURE) state).getThrowable());
+                ((StateTracker) this.holder).setException(((Failure) state).cause);
             }
         }
-    }
-
-    @Override
-    public LiveData<Operation.State> getState()
-    {
-        return (LiveData<Operation.State>) this.target;
-    }
-
-    @Override
-    public ListenableFuture<Operation.State.SUCCESS> getResult()
-    {
-        return (ListenableFuture<Operation.State.SUCCESS>) this.holder;
     }
 
     @Override

@@ -1,10 +1,15 @@
 package app.work.dao;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import androidx.work.Operation;
+import android.os.*;
+import androidx.lifecycle.w_2;
+import androidx.preference.*;
 import androidx.work.WorkInfo;
+import app.preference.PreferenceScheduler;
+import app.state.StateTracker;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
 import java.util.*;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import work.core.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,14 +45,33 @@ public class WorkHolderTest {
     }
 
     @Test
-    public void operationReportsItsStates() throws Exception {
+    public void statesPostOnceAndCompleteTheResult() throws Exception {
         WorkHolder ok = new WorkHolder();
-        assertFalse(ok.getResult().isDone());
-        ok.setState(Operation.SUCCESS);
-        assertSame(Operation.SUCCESS, ok.getResult().get());
+        List<Object> seen = new ArrayList<>();
+        ((w_2) ok.target).observeForever(seen::add);
+        StateTracker<?> result = (StateTracker<?>) ok.holder;
+        assertFalse(result.isDone());
+        SuccessState success = new SuccessState();
+        ok.setState(success);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(success), seen);
+        assertSame(success, result.get());
         WorkHolder failed = new WorkHolder();
         Throwable cause = new RuntimeException();
-        failed.setState(new Operation.State.FAILURE(cause));
-        assertSame(cause, assertThrows(ExecutionException.class, failed.getResult()::get).getCause());
+        failed.setState(new Failure(cause));
+        assertSame(cause, assertThrows(ExecutionException.class, ((StateTracker<?>) failed.holder)::get).getCause());
+    }
+
+    @Test
+    public void expandClicksCollapseIntoOneUpdate() {
+        int[] runs = {0};
+        PreferenceCategory group = new PreferenceCategory(RuntimeEnvironment.getApplication());
+        group.setInitialExpandedChildrenCount(2);
+        WorkHolder holder = new WorkHolder(new PreferenceScheduler(new Handler(Looper.getMainLooper()), () -> runs[0]++), group);
+        holder.onPreferenceClick(group);
+        holder.onPreferenceClick(group);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, runs[0]);
+        assertEquals(Integer.MAX_VALUE, group.getInitialExpandedChildrenCount());
     }
 }

@@ -25,9 +25,9 @@ import app.handlers.SpinnerSelectionListener;
 
 import app.backup.DatabaseMaintenanceTask;
 
-import androidx.activity.result.contract.ActivityResultContracts;
+import d0.H_2;
 
-import androidx.appcompat.app.AppCompatActivity;
+import i.j;
 
 import android.Manifest;
 import android.content.Intent;
@@ -58,7 +58,7 @@ import ru.nordarix.views.PeriodView;
  *
  * @see #refreshList()
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends j {
     /**
      * Номер Периода по умолчанию.
      */
@@ -77,9 +77,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public MainActivity() {
         // регистрирует обработчик результата запуска активности
-        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        final H_2 contract = new H_2(2);
         final ResultCallback callback = new ResultCallback(1);
-        registerForActivityResult(contract, callback);
+        final String key = "activity_rq#" + r.getAndIncrement();
+        this.s.c(key, this, contract, callback);
     }
 
     /**

@@ -5,7 +5,8 @@ import app.handlers.SettingsFragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+
+import d0.a_2;
 
 import ru.nordarix.planner.R;
 
@@ -19,8 +20,8 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         // показывает фрагмент настроек в контейнере
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.settings_container, new SettingsFragment(), null);
-        transaction.commit();
+        final a_2 transaction = new a_2(fragmentManager);
+        transaction.e(R.id.settings_container, new SettingsFragment(), null, 2);
+        transaction.d(false);
     }
 }

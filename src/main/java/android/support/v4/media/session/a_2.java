@@ -1,0 +1,36 @@
+// The project's tag writer, under the name TagTaskRecord's lines call.
+package android.support.v4.media.session;
+
+import database.PlannerDatabase;
+
+import android.content.ContentValues;
+import android.database.CursorWrapper;
+
+public final class a_2 {
+    /**
+     * Links the task to each of the comma-joined tags in place of its old links, adding tags not
+     * stored yet.
+     */
+    public static void x(Long serialId, Integer taskId, PlannerDatabase connection, String tags) {
+        connection.database.delete("tags_use", "serial_id=? AND task_id=?", new String[]{serialId.toString(), taskId.toString()});
+        for (String tag : tags.split(",")) {
+            if (tag.isEmpty()) {
+                continue;
+            }
+            CursorWrapper found = connection.query("tags", "id", "data=?", tag);
+            ContentValues values = new ContentValues();
+            long tagId;
+            if (found.moveToFirst()) {
+                tagId = found.getLong(0);
+            } else {
+                values.put("data", tag);
+                tagId = connection.insert("tags", values);
+                values.clear();
+            }
+            values.put("serial_id", serialId);
+            values.put("task_id", taskId);
+            values.put("tag_id", tagId);
+            connection.insert("tags_use", values);
+        }
+    }
+}

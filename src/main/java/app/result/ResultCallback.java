@@ -1,0 +1,13 @@
+package app.result;
+
+import androidx.activity.result.ActivityResultCallback;
+
+// Minimal stand-in for ActivityResultCallback under the name the code uses: the result goes to onResult.
+public interface ResultCallback extends ActivityResultCallback {
+    void onResult(Object result);
+
+    @Override
+    default void onActivityResult(Object result) {
+        onResult(result);
+    }
+}

@@ -1,0 +1,16 @@
+package app.scheduler;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+
+// Minimal stand-in for ArchTaskExecutor's main-thread posting under the names the code uses.
+public final class WorkScheduler {
+    private static final WorkScheduler INSTANCE = new WorkScheduler();
+
+    public static WorkScheduler getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(Runnable runnable) {
+        ArchTaskExecutor.getInstance().postToMainThread(runnable);
+    }
+}

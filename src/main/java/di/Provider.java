@@ -1,8 +1,0 @@
-package di;
-
-/**
- * Supplies one dependency of the container each time it is asked.
- */
-public interface Provider {
-    Object a();
-}

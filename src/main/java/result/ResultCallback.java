@@ -1,0 +1,13 @@
+package result;
+
+import androidx.activity.result.ActivityResultCallback;
+
+// Minimal stand-in for ActivityResultCallback under the name the code uses.
+public interface ResultCallback extends ActivityResultCallback<Object> {
+    void onResult(Object result);
+
+    @Override
+    default void onActivityResult(Object result) {
+        onResult(result);
+    }
+}
