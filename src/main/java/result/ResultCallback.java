@@ -3,7 +3,7 @@ package result;
 import androidx.activity.result.ActivityResultCallback;
 
 // Minimal stand-in for ActivityResultCallback under the name the code uses.
-public interface ResultCallback extends ActivityResultCallback<Object> {
+public interface ResultCallback extends ActivityResultCallback {
     void onResult(Object result);
 
     @Override

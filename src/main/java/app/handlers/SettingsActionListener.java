@@ -14,7 +14,7 @@ import app.dialog.OptionDialog;
 import app.dialog.ProgressDialog;
 import app.dialog.DialogSpec;
 import app.preference.PreferenceChangeListener;
-import app.result.ResultCallback;
+import result.ResultCallback;
 import app.util.DateUtils;
 import app.work.WorkUtils;
 

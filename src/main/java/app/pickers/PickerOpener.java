@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import d0.X_2;
 
-import app.prefs.PreferenceChangeListener;
+import app.preference.PreferenceChangeListener;
 import app.reflect.Intrinsics;
 import app.util.DateUtils;
 
@@ -47,6 +47,11 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 	}
 
 	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		onClick(preference);
+		return true;
+	}
+
 	public void onClick(Preference preference) {
 		Preference self;
 		TimeSetListener listener;

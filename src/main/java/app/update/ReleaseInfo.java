@@ -8,8 +8,6 @@ import java.util.Scanner;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import u.e_2;
-
 import app.work.Version;
 
 // запись с данными о выпущенной версии
@@ -41,7 +39,7 @@ public final class ReleaseInfo implements Comparable {
         try {
             InputStream inputStream = null;
             // State starts at 1, so the connection is always opened; 3 means rejected.
-            if (e_2.a(state, 1)) {
+            if (state == 1) {
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) networkURL.openConnection();
                 connection = httpsConnection;
                 inputStream = httpsConnection.getInputStream();
@@ -53,7 +51,7 @@ public final class ReleaseInfo implements Comparable {
                     state = 2;
                 }
             }
-            if (e_2.a(state, 3)) {
+            if (state == 3) {
                 throw new IOException("reject connection");
             }
             try (Scanner scanner = new Scanner(inputStream)) {

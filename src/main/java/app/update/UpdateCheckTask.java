@@ -10,14 +10,8 @@ import app.settings.Settings;
 
 import app.planner.ui.TaskRepository;
 
-import D.i_2;
-import D.j;
-import D.k;
-import D.l_2;
-import D.m_2;
-import D.n_2;
-
-import s.c_2;
+import androidx.collection.ArraySet;
+import androidx.core.app.NotificationCompat;
 
 import app.util.DateUtils;
 
@@ -144,7 +138,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
             int notificationId = 1;
 
             int currentSdkVersion = Build.VERSION.SDK_INT;
-            Notification.Builder builder = m_2.a(context, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder
                     .setWhen(notification.when)
                     .setSmallIcon(notification.icon, notification.iconLevel)
@@ -165,7 +159,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
                     .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                     .setNumber(0)
                     .setProgress(0, 0, false);
-            k.b(builder, null);
+            builder.setLargeIcon(null);
             builder.setSubText(null)
                     .setUsesChronometer(false)
                     .setPriority(Notification.PRIORITY_DEFAULT);
@@ -177,16 +171,16 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
             }
 
             builder.setShowWhen(true);
-            i_2.i(builder, false);
-            i_2.g(builder, null);
-            i_2.j(builder, null);
-            i_2.h(builder, false);
-            j.b(builder, null);
-            j.c(builder, 0);
-            j.f(builder, 0);
-            j.d(builder, null);
-            j.e(builder, notification.sound,
-                    notification.audioAttributes);
+            builder.setLocalOnly(false);
+            builder.setGroup(null);
+            builder.setSortKey(null);
+            builder.setGroupSummary(false);
+            builder.setCategory(null);
+            builder.setColor(0);
+            builder.setVisibility(0);
+            builder.setPublicVersion(null);
+            builder.setSound(notification.sound,
+                    notification.audioStreamType);
 
             // Below API 28 the wearable action entries are merged in front of the people list.
             if (currentSdkVersion < 28) {
@@ -195,7 +189,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
                     Casts.cast(action);
                     throw null;
                 }
-                c_2 combined = new c_2(people.size() + newWearableActions.size());
+                ArraySet<Object> combined = new ArraySet<>(people.size() + newWearableActions.size());
                 combined.addAll(newWearableActions);
                 combined.addAll(people);
                 people = new ArrayList<>(combined);
@@ -203,7 +197,7 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
 
             if (!people.isEmpty()) {
                 for (Object user : people) {
-                    j.a(builder, (String) user);
+                    builder.addPerson((String) user);
                 }
             }
 
@@ -237,12 +231,12 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
 
             int sdk = Build.VERSION.SDK_INT;
             builder.setExtras(builderExtras);
-            l_2.e(builder, null);
-            m_2.b(builder, 0);
-            m_2.e(builder, null);
-            m_2.f(builder, null);
-            m_2.g(builder, 0L);
-            m_2.d(builder, 0);
+            builder.setRemoteInputHistory(null);
+            builder.setBadgeIconType(0);
+            builder.setSettingsText(null);
+            builder.setShortcutId(null);
+            builder.setTimeoutAfter(0L);
+            builder.setGroupAlertBehavior(0);
 
             // A channel id hands sound, lights and vibration to the channel, so the
             // per-notification values are cleared.
@@ -261,8 +255,8 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
                 }
             }
             if (sdk >= Build.VERSION_CODES.Q) {
-                n_2.a(builder, true);
-                n_2.b(builder, null);
+                builder.setAllowSystemGeneratedContextualActions(true);
+                builder.setBubbleMetadata(null);
             }
             final Notification builtNotification = builder.build();
             // The package name is passed as the tag, so it and notificationId together identify

@@ -19,8 +19,6 @@ import javax.net.ssl.HttpsURLConnection;
 import ru.nordarix.planner.App;
 import ru.nordarix.planner.R;
 
-import u.e_2;
-
 import app.work.Version;
 
 /**
@@ -50,7 +48,7 @@ public interface UpdateChecker {
             try {
                 // The state starts at 1, so this branch is always taken; 3 marks a rejected
                 // response and 2 an accepted one.
-                if (e_2.a(connectionState.state, 1)) {
+                if (connectionState.state == 1) {
                     HttpsURLConnection httpsConnection = (HttpsURLConnection) url.openConnection();
                     connection = httpsConnection;
                     connectionState.stream = httpsConnection.getInputStream();
@@ -64,7 +62,7 @@ public interface UpdateChecker {
                     }
                 }
 
-                rejected = e_2.a(connectionState.state, 3);
+                rejected = connectionState.state == 3;
                 if (rejected) {
                     if (isUserCheck)
                         helper.showMessage(R.string.error_connect);

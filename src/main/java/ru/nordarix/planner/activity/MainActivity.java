@@ -27,7 +27,11 @@ import app.backup.DatabaseMaintenanceTask;
 
 import d0.H_2;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.notification.ResultRegistry;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import android.Manifest;
 import android.content.Intent;
@@ -58,7 +62,7 @@ import ru.nordarix.views.PeriodView;
  *
  * @see #refreshList()
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     /**
      * Номер Периода по умолчанию.
      */
@@ -70,6 +74,9 @@ public class MainActivity extends j {
     public int selectedIndex = DEFAULT_INDEX;
     public boolean redirected = false;
     public boolean reversed = false;
+    /** Request counter and result registry of the registration below. */
+    public static final AtomicInteger r = new AtomicInteger();
+    public final ResultRegistry s = new ResultRegistry(this);
 
     /**
      * Registers the activity-result handler in the constructor, before the activity is created;
