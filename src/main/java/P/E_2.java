@@ -1,3 +1,4 @@
+// Minimal stand-in for the library view base that CustomViewA and CustomViewB name (its real class is unknown): a plain View.
 package P;
 
 import android.content.Context;

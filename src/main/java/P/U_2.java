@@ -13,10 +13,10 @@ public final class U_2 {
 
     /** Hands the payload to the view; returns what it left unhandled, or null. */
     public static f h(View view, f payload) {
-        ContentInfoCompat remaining = ViewCompat.performReceiveContent(view, payload.compat);
+        ContentInfoCompat remaining = ViewCompat.performReceiveContent(view, payload.source.compat);
         if (remaining == null) {
             return null;
         }
-        return remaining == payload.compat ? payload : new f(remaining);
+        return remaining == payload.source.compat ? payload : new f(remaining);
     }
 }

@@ -1,12 +1,10 @@
-// Minimal stand-in for androidx ContentInfoCompat as the IME code builds it: the library object it wraps.
+// Minimal stand-in for androidx ContentInfoCompat as the IME code builds it: core.ContentInfoWrapper.
 package P;
 
 import androidx.core.view.ContentInfoCompat;
 
-public final class f {
-    public final ContentInfoCompat compat;
-
+public final class f extends core.ContentInfoWrapper {
     public f(ContentInfoCompat compat) {
-        this.compat = compat;
+        super(compat);
     }
 }

@@ -1,12 +1,11 @@
+// Minimal stand-in for a synthetic ActivityResultCallback lambda of MainActivity; see result.ResultCallback.
 package callbacks;
-
-import androidx.activity.result.ActivityResultCallback;
 
 /**
  * The result handler MainActivity registers when it is built; MainActivity keeps no launcher for
  * it, so no result ever reaches it.
  */
-public final class ResultCallback implements ActivityResultCallback {
+public final class ResultCallback implements result.ResultCallback {
     public final int kind;
 
     public ResultCallback(int kind) {
@@ -14,6 +13,6 @@ public final class ResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onResult(Object result) {
     }
 }

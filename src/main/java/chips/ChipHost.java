@@ -1,3 +1,4 @@
+// Minimal stand-in for material Chip's ExploreByTouchHelper subclass (private in material): a VirtualHost over the chip.
 package chips;
 
 import app.accessibility.VirtualHost;

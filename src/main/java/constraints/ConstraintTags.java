@@ -1,3 +1,4 @@
+// Minimal stand-in for ConstraintTrackingWorker's private TAG (work 2.7.1).
 package constraints;
 
 import androidx.work.Logger;

@@ -1,3 +1,4 @@
+// Minimal stand-in for work's ConstraintTrackingWorker state (package-private fields in work 2.7.1).
 package constraints;
 
 import futures.StateTracker;

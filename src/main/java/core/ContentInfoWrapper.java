@@ -3,7 +3,7 @@ package core;
 
 import androidx.core.view.ContentInfoCompat;
 
-public final class ContentInfoWrapper {
+public class ContentInfoWrapper {
     public final ContentInfoSource source;
 
     public ContentInfoWrapper(ContentInfoCompat compat) {

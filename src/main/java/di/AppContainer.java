@@ -1,3 +1,4 @@
+// Minimal stand-in for the dependency-injection component: the provider fields the factory providers read.
 package di;
 
 import Z1.a_2;

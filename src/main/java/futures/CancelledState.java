@@ -1,6 +1,6 @@
+// Minimal stand-in for AbstractFuture.Cancellation, package-private in work 2.7.1.
 package futures;
 
-// Minimal stand-in for AbstractFuture.Cancellation, package-private in work 2.7.1.
 /**
  * The value a StateTracker holds once it is cancelled.
  */

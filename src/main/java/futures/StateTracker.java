@@ -1,3 +1,4 @@
+// Minimal stand-in for work's SettableFuture, whose value field (AbstractFuture's) is package-private in work 2.7.1.
 package futures;
 
 import androidx.work.impl.utils.futures.AbstractFuture;
@@ -6,7 +7,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import concurrent.ChainableFuture;
 
-// Minimal stand-in for work's SettableFuture, whose value field (AbstractFuture's) is package-private in work 2.7.1.
 /**
  * A future completed by set, setException, setFuture or cancel; value becomes a CancelledState
  * when it is cancelled.

@@ -1,3 +1,4 @@
+// Minimal stand-in for emoji's EmojiCompat.InitCallback: onEnabled is its onInitialized, onDisabled its onFailed.
 package listeners;
 
 public interface Listener {

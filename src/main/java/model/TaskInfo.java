@@ -1,3 +1,4 @@
+// Minimal stand-in for kotlin.Pair as PairValidator names it: a label with its value.
 package model;
 
 /**

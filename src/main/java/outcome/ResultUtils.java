@@ -1,3 +1,4 @@
+// Minimal stand-in for kotlin's Result.exceptionOrNull (an inline-class member, not callable from Java).
 package outcome;
 
 import kotlin.Result;

@@ -1,3 +1,4 @@
+// Minimal stand-in for versionedparcelable's VersionedParcel base (restricted API): the three shared caches and block calls.
 package parcel;
 
 import androidx.collection.ArrayMap;

@@ -1,3 +1,4 @@
+// Minimal stand-in for customview AbsSavedState's CREATOR.
 package parcel;
 
 import app.state.SavedStateBase;

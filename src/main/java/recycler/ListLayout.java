@@ -1,8 +1,8 @@
+// Minimal stand-in for a RecyclerView's LayoutManager (RecyclerView's mLayout is package-private in recyclerview 1.2.1).
 package recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Minimal stand-in for a RecyclerView's LayoutManager (RecyclerView's mLayout is package-private in recyclerview 1.2.1).
 public final class ListLayout {
     /**
      * Null while the list has no layout manager.

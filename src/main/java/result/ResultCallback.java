@@ -1,8 +1,8 @@
+// Minimal stand-in for ActivityResultCallback under the name the code uses.
 package result;
 
 import androidx.activity.result.ActivityResultCallback;
 
-// Minimal stand-in for ActivityResultCallback under the name the code uses.
 public interface ResultCallback extends ActivityResultCallback {
     void onResult(Object result);
 

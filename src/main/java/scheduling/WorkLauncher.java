@@ -1,3 +1,4 @@
+// Minimal stand-in for work 2.8's WorkLauncher (work 2.7.1 has none): stopWork.
 package scheduling;
 
 import app.work2.WorkToken;

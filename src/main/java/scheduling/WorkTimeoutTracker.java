@@ -1,3 +1,4 @@
+// Minimal stand-in for work 2.9's TimeLimiter (work 2.7.1 has none): its launcher.
 package scheduling;
 
 /**

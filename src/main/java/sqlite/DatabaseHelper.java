@@ -1,7 +1,7 @@
+// Minimal stand-in for SupportSQLiteOpenHelper under the name the code uses.
 package sqlite;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-// Minimal stand-in for SupportSQLiteOpenHelper under the name the code uses.
 public interface DatabaseHelper extends SupportSQLiteOpenHelper {
 }

@@ -1,8 +1,8 @@
+// Minimal stand-in for SupportSQLiteOpenHelper.Configuration: the name and callback the code reads.
 package sqlite;
 
 import support.DatabaseCallback;
 
-// Minimal stand-in for SupportSQLiteOpenHelper.Configuration: the name and callback the code reads.
 public final class HelperConfiguration {
     public final String name;
     public final DatabaseCallback callback;

@@ -1,6 +1,6 @@
+// Minimal stand-in for SupportSQLiteOpenHelper.Factory under the names the code uses.
 package sqlite;
 
-// Minimal stand-in for SupportSQLiteOpenHelper.Factory under the names the code uses.
 public interface HelperFactory {
     DatabaseHelper createOpenHelper(HelperConfiguration configuration);
 }

@@ -1,3 +1,4 @@
+// Minimal stand-in for FrameworkSQLiteOpenHelper, whose constructor is package-private in sqlite-framework 2.1.0.
 package sqliteframework;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import sqlite.DatabaseHelper;
 import support.DatabaseCallback;
 
-// Minimal stand-in for FrameworkSQLiteOpenHelper, whose constructor is package-private in sqlite-framework 2.1.0.
 /**
  * Opens the database through FrameworkSQLiteOpenHelperFactory. allowDataLossOnRecovery has no
  * counterpart in sqlite-framework 2.1.0 and is not used.

@@ -1,3 +1,4 @@
+// Minimal stand-in for profileinstaller's delayed write runnables (synthetic lambdas there): ProfileInstaller.writeProfile.
 package tasks;
 
 import android.content.Context;

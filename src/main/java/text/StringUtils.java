@@ -1,3 +1,4 @@
+// Minimal stand-in for kotlin's !StringsKt.isBlank under the name PairValidator uses.
 package text;
 
 import kotlin.text.StringsKt;

@@ -1,3 +1,4 @@
+// Minimal stand-in for work's WorkForegroundRunnable (future and worker package-private in work 2.7.1).
 package workutils;
 
 import futures.StateTracker;

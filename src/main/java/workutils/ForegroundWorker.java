@@ -1,3 +1,4 @@
+// Minimal stand-in for ListenableWorker's foreground info request under the name the code uses.
 package workutils;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import androidx.work.WorkerParameters;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-// Minimal stand-in for ListenableWorker's foreground info request under the name the code uses.
 public abstract class ForegroundWorker extends ListenableWorker {
     public ForegroundWorker(Context context, WorkerParameters parameters) {
         super(context, parameters);

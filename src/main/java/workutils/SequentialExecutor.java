@@ -1,3 +1,4 @@
+// Minimal stand-in for work's SerialExecutor (scheduleNext package-private in work 2.7.1).
 package workutils;
 
 import java.util.ArrayDeque;

@@ -1,6 +1,6 @@
+// Minimal stand-in for MutableLiveData's postValue state (mDataLock, mPendingData, NOT_SET and mPostValueRunnable are package-private or private in lifecycle 2.3.1).
 package androidx.lifecycle;
 
-// Minimal stand-in for MutableLiveData's postValue state (mDataLock, mPendingData, NOT_SET and mPostValueRunnable are package-private or private in lifecycle 2.3.1).
 /**
  * A MutableLiveData whose pending value f, guarded by a, is handed to setValue by j on the main
  * thread; k marks that nothing is pending.

@@ -1,3 +1,4 @@
+// Minimal stand-in for customview's ExploreByTouchHelper, whose focus ids and node/event builders are private there.
 package app.accessibility;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Minimal stand-in for recyclerview's ViewBoundsCheck.Callback (package-private in recyclerview 1.2.1).
 package app.layout;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Minimal stand-in for recyclerview's ViewBoundsCheck.BoundFlags (package-private in recyclerview 1.2.1).
 package app.layout;
 
 /**

@@ -1,5 +1,5 @@
-// Minimal stand-in for WorkManager's ConstraintListener: none of its members is called here.
+// Minimal stand-in for WorkManager's ConstraintListener under the name SettingsReader uses: listeners.ConstraintChangeListener.
 package app.listener;
 
-public interface Listener {
+public interface Listener extends listeners.ConstraintChangeListener<Object> {
 }

@@ -1,3 +1,4 @@
+// Minimal stand-in for PreferenceFragmentCompat's private manager, mHavePrefs, mInitDone and handler (private in preference 1.1.1).
 package app.preference;
 
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-// Minimal stand-in for PreferenceFragmentCompat's private manager, mHavePrefs, mInitDone and handler (private in preference 1.1.1).
 public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat {
     public PreferenceStore preferenceStore;
     public boolean screenSet;

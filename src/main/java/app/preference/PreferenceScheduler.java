@@ -1,10 +1,10 @@
+// Minimal stand-in for PreferenceGroupAdapter's handler and sync runnable (private in preference 1.1.1).
 package app.preference;
 
 import android.os.Handler;
 
 import work.core.DeferredRunnable;
 
-// Minimal stand-in for PreferenceGroupAdapter's handler and sync runnable (private in preference 1.1.1).
 public final class PreferenceScheduler {
     public final Handler handler;
     public final DeferredRunnable updateRunnable;

@@ -1,10 +1,10 @@
+// Minimal stand-in for PreferenceManager's private file name, data store and screen (private in preference 1.1.1).
 package app.preference;
 
 import androidx.preference.PreferenceDataStore;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-// Minimal stand-in for PreferenceManager's private file name, data store and screen (private in preference 1.1.1).
 public final class PreferenceStore {
     public final PreferenceManager manager;
     public String sharedPreferencesName;

@@ -1,3 +1,4 @@
+// Minimal stand-in for preference's PreferenceInflater (package-private in preference 1.1.1), through PreferenceManager.inflateFromResource.
 package app.preference;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-// Minimal stand-in for preference's PreferenceInflater (package-private in preference 1.1.1), through PreferenceManager.inflateFromResource.
 public final class PreferenceXmlInflater {
     private final Context context;
     private final PreferenceStore store;

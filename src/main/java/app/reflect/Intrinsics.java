@@ -1,3 +1,4 @@
+// Minimal stand-in for kotlin.jvm.internal.Intrinsics: e = checkNotNullParameter, f = sanitizeStackTrace (package-private there).
 package app.reflect;
 
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import app.listener.Listener;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public abstract class ListenerRegistry {
+public abstract class ListenerRegistry extends trackers.ConstraintStateTracker<Object> {
     public final Object lock = new Object();
     public final Set<Listener> listeners = new LinkedHashSet<>();
 

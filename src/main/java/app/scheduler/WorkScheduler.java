@@ -1,8 +1,8 @@
+// Minimal stand-in for ArchTaskExecutor's main-thread posting under the names the code uses.
 package app.scheduler;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 
-// Minimal stand-in for ArchTaskExecutor's main-thread posting under the names the code uses.
 public final class WorkScheduler {
     private static final WorkScheduler INSTANCE = new WorkScheduler();
 

@@ -1,3 +1,4 @@
+// Minimal stand-in for kotlin's ModuleNameRetriever.Cache (private there): the three looked-up methods.
 package app.snapshot;
 
 import java.lang.reflect.Method;

@@ -1,3 +1,4 @@
+// Minimal stand-in for the anonymous subclass behind customview AbsSavedState's EMPTY_STATE.
 package app.state;
 
 /**

@@ -1,3 +1,4 @@
+// Minimal stand-in for constraintlayout-core's PriorityGoalRow (not on the classpath).
 package app.util;
 
 /**

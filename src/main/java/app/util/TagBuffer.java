@@ -1,3 +1,4 @@
+// Minimal stand-in for constraintlayout-core's SolverVariable (not on the classpath): its goal strengths.
 package app.util;
 
 /**

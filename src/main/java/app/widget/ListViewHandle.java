@@ -1,3 +1,4 @@
+// Minimal stand-in for appcompat's DropDownListView, whose setListSelectionHidden is not public.
 package app.widget;
 
 import android.content.Context;

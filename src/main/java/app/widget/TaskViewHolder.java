@@ -1,3 +1,4 @@
+// Minimal stand-in for appcompat's ListPopupWindow as far as its drop-down list field (not public).
 package app.widget;
 
 /**

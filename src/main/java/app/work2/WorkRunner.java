@@ -1,8 +1,8 @@
+// Minimal stand-in for WorkerWrapper's result future (mFuture, package-private in work 2.7.1).
 package app.work2;
 
 import futures.StateTracker;
 
-// Minimal stand-in for WorkerWrapper's result future (mFuture, package-private in work 2.7.1).
 public final class WorkRunner {
     public final StateTracker<Boolean> resultFuture = new StateTracker<>();
 }

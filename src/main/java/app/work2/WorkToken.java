@@ -1,3 +1,4 @@
+// Minimal stand-in for work 2.8's StartStopToken (work 2.7.1 has none).
 package app.work2;
 
 /**

@@ -1,6 +1,6 @@
+// Minimal stand-in for Operation.State.FAILURE.
 package work.core;
 
-// Minimal stand-in for Operation.State.FAILURE.
 public final class Failure extends WorkerState.WorkInfoState {
     public final Throwable cause;
 

@@ -1,6 +1,6 @@
+// Minimal stand-in for ListenableWorker.Result.Retry (final, and Result's constructor is package-private in work 2.7.1).
 package work.core;
 
-// Minimal stand-in for ListenableWorker.Result.Retry (final, and Result's constructor is package-private in work 2.7.1).
 /**
  * The result that asks for the work to be retried later.
  */

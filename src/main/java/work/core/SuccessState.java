@@ -1,5 +1,5 @@
+// Minimal stand-in for Operation.State.SUCCESS.
 package work.core;
 
-// Minimal stand-in for Operation.State.SUCCESS.
 public final class SuccessState extends WorkerState.WorkInfoState {
 }

@@ -1,5 +1,5 @@
+// Minimal stand-in for androidx.work.Configuration (a final class); nothing is called on it here.
 package work.core;
 
-// Minimal stand-in for androidx.work.Configuration (a final class); nothing is called on it here.
 public interface WorkConfiguration {
 }

@@ -1,6 +1,6 @@
+// Minimal stand-in for androidx.work.Operation and Operation.State (State's constructor is package-private in work 2.7.1).
 package work.core;
 
-// Minimal stand-in for androidx.work.Operation and Operation.State (State's constructor is package-private in work 2.7.1).
 public interface WorkerState {
     /**
      * The state of work still in progress.

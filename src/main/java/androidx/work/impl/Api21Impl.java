@@ -1,3 +1,4 @@
+// Minimal stand-in for work 2.8's Api21Impl (work 2.7.1 has none): the no-backup folder.
 package androidx.work.impl;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Minimal stand-in for work 2.8's WorkDatabasePathHelperKt: constants that work 2.7.1 keeps private.
 package androidx.work.impl;
 
 import androidx.work.Logger;

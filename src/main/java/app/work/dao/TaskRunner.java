@@ -1,7 +1,7 @@
+// Minimal stand-in for work's TaskExecutor under the name the code uses.
 package app.work.dao;
 
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-// Minimal stand-in for work's TaskExecutor under the name the code uses.
 public interface TaskRunner extends TaskExecutor {
 }

@@ -1,3 +1,4 @@
+// Minimal stand-in for work's DependencyDao_Impl insertion adapter (generated, not public API).
 package app.work.dao;
 
 import androidx.room.EntityInsertionAdapter;

@@ -1,3 +1,4 @@
+// Minimal stand-in for work 2.8's WorkGenerationalId (work 2.7.1 has none).
 package androidx.work.impl.model;
 
 /**
