@@ -68,7 +68,7 @@ public final class StatisticNavigationListener implements View.OnClickListener {
                     intent.putExtra("max", DateUtils.toIsoString(fragment.endMonth));
                 }
 
-                // The label is copied from tv_period exactly as currently displayed.
+                // The label is copied from the statistics title exactly as currently displayed.
                 intent.putExtra("period", ((TextView) fragment.getView().findViewById(R.id.statistic_title)).getText().toString());
                 fragment.getActivity().startActivity(intent);
         }
