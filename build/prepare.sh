@@ -28,7 +28,6 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-mkdir -p src/main/assets
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" --auto-add-overlay -I "$FRAMEWORK" \
   -F "$T/resources.ap_" --extra-packages "$extra"

@@ -15,6 +15,8 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import android.content.Context;
+
 import app.base.BaseApplication;
 
 import database.PlannerDatabase;
@@ -24,7 +26,6 @@ import restore.ImportException;
 import ru.nordarix.backupzip.MyZipFile;
 import ru.nordarix.backupzip.backup.Backup;
 import ru.nordarix.planner.R;
-import ru.nordarix.planner.db.UpdateDB;
 
 import util.StreamUtils;
 
@@ -84,7 +85,6 @@ public final class BackupWriter implements Closeable {
         if (!context.getPackageName().equals(backup.app) || backup.DBVersion > 1L) {
             throw new ImportException(context, context.getString(R.string.error_not_backup));
         }
-        database.close();
         for (MyZipFile file : backup.list) {
             ZipEntry fileEntry = zipFile.getEntry(file.name);
             if (fileEntry == null) {
@@ -96,17 +96,10 @@ public final class BackupWriter implements Closeable {
                  OutputStream out = new FileOutputStream(target)) {
                 StreamUtils.copy(in, out);
             }
-        }
-        // bring the restored database up to the schema this app uses
-        database.open();
-        try {
-            long version = backup.DBVersion;
-            while (version < 1L) {
-                version = new UpdateDB(database).getUpdate(version).getAsLong();
+            // the running app reads restored preferences again
+            if ("shared_prefs".equals(file.group)) {
+                context.getSharedPreferences(target.getName().replace(".xml", ""), Context.MODE_MULTI_PROCESS);
             }
-            database.markSuccessful();
-        } finally {
-            database.close();
         }
     }
 

@@ -1,4 +1,5 @@
-// Minimal stand-in for emoji's EmojiCompat.InitCallback: onEnabled is its onInitialized, onDisabled its onFailed.
+// Minimal stand-in for emoji's EmojiCompat.InitCallback: DispatchTask calls onDisabled for state 1 (the loaded
+// state, where EmojiCompat calls onInitialized) and onEnabled for every other state (where it calls onFailed).
 package listeners;
 
 public interface Listener {

@@ -68,9 +68,9 @@ public final class TagTaskRecord extends TaskRecord {
                 tmp.taskId = id;
                 CursorWrapper gen = connection.query("serial_data", "first_task_id", "id=?", serialId.toString());
                 gen.moveToFirst();
-                // Steps from the template's date, as OffsetTaskRecord does, and not from the start
-                // date.
-                tmp.date = tmp.repeatRule.addPeriods(tmp.date, id - gen.getInt(0));
+                // Steps from the series start by the distance from first_task_id, as TaskRecord.load
+                // does, so the occurrence keeps the date the list shows for it.
+                tmp.date = tmp.repeatRule.addPeriods(tmp.startDate, id - gen.getInt(0));
                 return tmp;
             }
         } catch(TaskDeletedException ex) {

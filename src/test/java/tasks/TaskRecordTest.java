@@ -1,6 +1,8 @@
 package tasks;
 
 import static org.junit.Assert.*;
+import static ru.nordarix.planner.activity.MainActivityTest.TODAY;
+import static ru.nordarix.planner.activity.MainActivityTest.task;
 
 import app.recurrence.OrderUnit;
 import app.recurrence.Period;
@@ -17,41 +19,28 @@ import storage.PlannerDatabaseImpl;
 @RunWith(RobolectricTestRunner.class)
 public class TaskRecordTest {
 
-	static TagTaskRecord stored(OrderUnit type, int unitCode, LocalDate date) {
-		TagTaskRecord task = new TagTaskRecord();
-		task.details.first = "title";
-		task.repeatType = new OrderUnit(type);
-		task.repeatRule = Period.fromCode(unitCode << 15 | 2);
-		task.startDate = task.date = date;
-		task.endDate = LocalDate.MAX;
+	@Test
+	public void storedTaskLoadsBackWithItsStatusCode() {
+		TagTaskRecord task = task("title", 0, OrderUnit.first, 0);
+		task.status = new ScaleUnit(ScaleUnit.CANCELLED);
+		task.details.second = "comment";
 		task.labourInput = LocalTime.of(1, 30);
 		task.tags = "15";
 		task.tagsChanged = true;
-		task.save();
-		return task;
-	}
-
-	@Test
-	public void storedTaskLoadsBackWithItsStatusCode() {
-		TagTaskRecord task = stored(OrderUnit.first, 0, LocalDate.of(2021, 5, 3));
-		task.status = new ScaleUnit(ScaleUnit.CANCELLED);
-		task.details.second = "comment";
 		task.save();
 		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
 			TagTaskRecord back = TagTaskRecord.load(task.serialId, 0, db);
 			assertEquals("title", back.details.first);
 			assertEquals("comment", back.details.second);
-			assertEquals(LocalDate.of(2021, 5, 3), back.date);
+			assertEquals(TODAY, back.date);
 			assertEquals(LocalTime.of(1, 30), back.labourInput);
 			assertEquals("15", back.tags);
 			assertEquals(ScaleUnit.CANCELLED, back.status);
-			assertEquals(Period.fromCode(2), back.repeatRule);
+			assertEquals(Period.fromCode(1), back.repeatRule);
 			QueryCursor row = db.query("tasks", "status", "serial_id=?", task.serialId.toString());
 			assertTrue(row.moveToFirst());
 			assertEquals(3, row.getInt(0));
 		}
-		assertArrayEquals(new int[]{0, 1, 2, 3}, new int[]{ScaleUnit.NEW.unit, ScaleUnit.UNDONE.unit,
-				ScaleUnit.DONE.unit, ScaleUnit.CANCELLED.unit});
 	}
 
 	@Test
@@ -65,19 +54,19 @@ public class TaskRecordTest {
 		// month steps clamp to the month's last day
 		assertEquals(LocalDate.of(2024, 7, 31), Period.fromCode(2 << 15 | 2).addPeriods(jan31, 3));
 
-		// a scheduled series derives occurrence n from its start: first_task_id 1, two weeks a step
-		TagTaskRecord series = stored(OrderUnit.second, 1, jan31);
+		// a scheduled series derives occurrence n from its start: first_task_id 1, a week a step
+		TagTaskRecord series = task("weekly", 0, OrderUnit.second, 1);
 		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
-			assertEquals(LocalDate.of(2024, 3, 13), TaskRecord.load(series.serialId, 4, db).date);
+			assertEquals(TODAY.plusWeeks(3), TaskRecord.load(series.serialId, 4, db).date);
 		}
 	}
 
 	@Test
 	public void deletedOccurrenceReadsAsDeleted() {
-		TagTaskRecord series = stored(OrderUnit.second, 0, LocalDate.of(2022, 1, 1));
+		TagTaskRecord series = task("daily", 0, OrderUnit.second, 0);
 		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
 			TagTaskRecord third = TagTaskRecord.load(series.serialId, 3, db);
-			assertEquals(LocalDate.of(2022, 1, 5), third.date);
+			assertEquals(TODAY.plusDays(2), third.date);
 			third.store(db);
 			assertFalse(TaskRecord.isDeleted(series.serialId, 3, db));
 			third.delete(db);

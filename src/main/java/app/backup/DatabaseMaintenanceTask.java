@@ -136,7 +136,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                         // ago, this runs twice, ends 4 days ahead and advances taskId by 2.
                         while (date.isBefore(today)) {
                             final TagTaskRecord task = TagTaskRecord.load(id, taskId, db);
-                            // When create returns null, the occurrence is skipped but taskId still
+                            // When load returns null, the occurrence is skipped but taskId still
                             // advances.
                             if (null != task) {
                                 task.store(db);

@@ -41,6 +41,7 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
                 // finds it already set.
                 WorkUtils.setTasks(new ExitingFeedbackTask(app, FeedbackInfo.BUG, true, false, ""));
                 Intent intent = new Intent(context, ProgressActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

@@ -11,7 +11,8 @@ import android.content.Context;
 import ru.nordarix.planner.R;
 
 /**
- * Codes 0..3 label day, week, month and year. firstKind and lastKind hold the ends of that range.
+ * The task status: codes 0..3 are new, not done, done and cancelled. firstKind and lastKind hold the
+ * ends of that range.
  */
 public final class ScaleUnit extends UnitBase {
 

@@ -282,16 +282,26 @@ public abstract class WorkUtils {
                     // 'z'/'Z' closes the path and never takes parameters.
                     params = new float[0];
                 }
-                arrayList.add(PathParser.createNodesFromPathData(trim)[0]);
+                arrayList.add(newPathDataNode(trim.charAt(0), params));
             }
             start = end;
         }
         // Handles a path that ends in a single trailing letter the loop did not emit. A
         // one-character string such as "z" also lands here, because the loop never runs for it.
         if (end - start == 1 && start < pathData.length()) {
-            arrayList.add(PathParser.createNodesFromPathData(pathData.substring(start))[0]);
+            arrayList.add(newPathDataNode(pathData.charAt(start), new float[0]));
         }
         return (PathParser.PathDataNode[]) arrayList.toArray(new PathParser.PathDataNode[0]);
+    }
+
+    /**
+     * A node of the given type and parameters; PathDataNode's own constructor is package-private,
+     * so a node of that type is parsed and given the parameters.
+     */
+    public static PathParser.PathDataNode newPathDataNode(char type, float[] params) {
+        PathParser.PathDataNode node = PathParser.createNodesFromPathData(String.valueOf(type))[0];
+        node.mParams = params;
+        return node;
     }
 
     public abstract Intent createIntent(Context context, Intent intent);

@@ -3,7 +3,6 @@ package app.insets;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.*;
 import org.junit.Test;

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.content.ClipData;
 import android.text.Selection;
 import android.widget.EditText;
-import androidx.core.view.ContentInfoCompat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;

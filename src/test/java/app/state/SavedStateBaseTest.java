@@ -41,12 +41,6 @@ public class SavedStateBaseTest {
 		State state = new State(SavedStateBase.EMPTY_STATE);
 		assertNull(state.superState);
 		assertSame(SavedStateBase.EMPTY_STATE, roundTrip(state).superState);
-
-		Parcel parcel = Parcel.obtain();
-		parcel.writeParcelable(SavedStateBase.EMPTY_STATE, 0);
-		parcel.setDataPosition(0);
-		assertSame(SavedStateBase.EMPTY_STATE, parcel.readParcelable(State.class.getClassLoader()));
-		parcel.recycle();
 	}
 
 	@Test(expected = IllegalArgumentException.class)

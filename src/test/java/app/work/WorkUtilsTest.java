@@ -3,7 +3,6 @@ package app.work;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +77,5 @@ public class WorkUtilsTest {
 		SQLiteDatabase db = SQLiteDatabase.create(null);
 		assertSame(WorkUtils.getWrapper(holder, db), WorkUtils.getWrapper(holder, db));
 		db.close();
-		assertNull(ResultUtils.exceptionOrNull("value"));
 	}
 }

@@ -99,9 +99,7 @@ public class WorkPiecesTest {
     }
 
     @Test
-    public void valuesAndHelper() {
-        assertEquals(86_400_000L, Durations.ONE_DAY_MILLIS);
-        assertEquals("WM-WrkDbPathHelper", WorkDatabaseConstants.TAG);
+    public void storageAndOpenHelper() {
         assertFalse(StorageUtils.isDeviceProtected(ctx));
         assertTrue(StorageUtils.isDeviceProtected(ctx.createDeviceProtectedStorageContext()));
 

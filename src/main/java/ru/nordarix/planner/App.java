@@ -2,7 +2,6 @@ package ru.nordarix.planner;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,7 +11,6 @@ import java.util.Map;
 
 import app.base.BaseApplication;
 import app.dialog.BaseDialogSpec;
-import app.dialog.CrashReportDialog;
 import app.planner.ui.TaskRepository;
 import app.settings.Settings;
 import app.util.DateUtils;
@@ -31,8 +29,6 @@ public class App extends BaseApplication {
 		AppContext.resources = getResources();
 
 		WorkUtils.dataDir = getFilesDir();
-		WorkUtils.noBackupDir = getNoBackupFilesDir();
-		WorkUtils.cacheDir = getCacheDir();
 		File logDir = new File(WorkUtils.dataDir, "log");
 		logDir.mkdirs();
 		WorkUtils.dbPath = new File(WorkUtils.dataDir, "data.db");
@@ -58,12 +54,9 @@ public class App extends BaseApplication {
 		AppContext.settings.reload();
 
 		component = new CrashLogger(logDir, AppContext.settings.getBoolean("info_log")) {};
-		// a crash since the last start has made the error log longer: offer to send it
-		SharedPreferences dates = AppContext.datePrefs.prefs;
-		long errorLog = component.errorFile.length();
-		AppContext.dialog = errorLog > dates.getLong("errorLogSize", 0L) ? new CrashReportDialog(this) : null;
-		dates.edit().putLong("errorLogSize", errorLog).apply();
 
+		// no start-up error until one is caught below
+		AppContext.dialog = null;
 		try {
 			if (!WorkUtils.dbPath.exists())
 				SQLiteDatabase.openOrCreateDatabase(WorkUtils.dbPath, null).close();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -19,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.backup.ExitingFeedbackTask;
 import app.cache.ui.CacheClearDialog;
-import app.dialog.CrashReportDialog;
 import app.work.WorkUtils;
 import ru.nordarix.android.activity.ProgressActivity;
 import ru.nordarix.planner.activity.MainActivity;
-import ru.nordarix.planner.activity.SendReportActivity;
 import work.core.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +56,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void aCrashIsLoggedAndTheNextStartOffersToSendIt() throws Exception {
+	public void aCrashIsLogged() throws Exception {
 		Thread thread = new Thread(() -> {
 			throw new IllegalStateException("crash for the log");
 		});
@@ -66,19 +64,6 @@ public class AppTest {
 		thread.join();
 		String log = new String(java.nio.file.Files.readAllBytes(app().component.errorFile.toPath()));
 		assertTrue(log.contains("crash for the log"));
-
-		app().onCreate();
-		assertTrue(AppContext.dialog instanceof CrashReportDialog);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app().getString(R.string.title_crash_report), shadowOf(offer).getTitle().toString());
-		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(SendReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-		// offered once: a start without a new crash asks nothing
-		app().onCreate();
-		assertNull(AppContext.dialog);
 	}
 
 	@Test
@@ -93,5 +78,13 @@ public class AppTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(main.findViewById(R.id.tasks));
 		assertEquals(2L, dbVersion());
+
+		// Report runs the report on the progress screen, started from the App
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		// the report ends the process once sent: stopped here, before it does
+		WorkUtils.tasks[0].cancel(false);
+		assertTrue(WorkUtils.tasks[0] instanceof ExitingFeedbackTask);
+		assertEquals(ProgressActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 	}
 }

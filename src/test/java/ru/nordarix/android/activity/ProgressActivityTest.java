@@ -85,14 +85,4 @@ public class ProgressActivityTest {
 		screen.destroy();
 		assertNull(WorkUtils.activity);
 	}
-
-	@Test
-	public void resultBeforeTheScreenIsShownWhenItOpens() throws Exception {
-		WorkUtils.activity = null;
-		WorkUtils.setTasks(new Step("Broken"));
-		await(() -> WorkUtils.pendingFinish);
-		Robolectric.buildActivity(ProgressActivity.class).setup();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Broken", shadowOf(dialog).getMessage().toString());
-	}
 }

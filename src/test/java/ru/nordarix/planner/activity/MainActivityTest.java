@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.recurrence.OrderUnit;
 import app.recurrence.Period;
+import app.backup.BackupTasksTest;
+import app.backup.DatabaseMaintenanceTask;
+import app.planner.ui.TaskRepository;
 import app.recurrence.ScaleUnit;
 import app.work.WorkUtils;
 import java.time.LocalDate;
@@ -32,13 +35,15 @@ import ru.nordarix.planner.R;
 import ru.nordarix.views.PeriodView;
 import storage.PlannerDatabaseImpl;
 import tasks.TagTaskRecord;
+import tasks.TaskRecord;
+import work.core.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	static final LocalDate TODAY = LocalDate.now();
+	public static final LocalDate TODAY = LocalDate.now();
 
 	/** A stored task; unit code and type give its repeat. */
-	static TagTaskRecord task(String title, int days, OrderUnit type, int unit) {
+	public static TagTaskRecord task(String title, int days, OrderUnit type, int unit) {
 		TagTaskRecord task = new TagTaskRecord();
 		task.details.first = title;
 		task.repeatType = new OrderUnit(type);
@@ -181,6 +186,37 @@ public class MainActivityTest {
 		assertFalse(check(main, 0).isChecked());
 		try (PlannerDatabaseImpl db = new PlannerDatabaseImpl()) {
 			assertEquals(ScaleUnit.UNDONE, TagTaskRecord.load(1L, 0, db).status);
+		}
+	}
+
+	@Test
+	public void maintenanceOnTwoDaysStoresEachOccurrenceAtTheDateTheListShows() throws Exception {
+		TagTaskRecord daily = task("daily", -4, OrderUnit.second, 0);
+		BackupTasksTest.run(new DatabaseMaintenanceTask(AppContext.application, 1));
+		// a day goes by
+		try (PlannerDatabaseImpl db = new PlannerDatabaseImpl()) {
+			db.database.execSQL("UPDATE serial_data SET start_date = start_date - ?", new Object[]{86_400_000L});
+			db.database.execSQL("UPDATE tasks SET date = date - ?", new Object[]{86_400_000L});
+			db.markSuccessful();
+		}
+		BackupTasksTest.run(new DatabaseMaintenanceTask(AppContext.application, 1));
+		assertEquals(TODAY, WorkUtils.lastUpdate);
+		List<LocalDate> days = new ArrayList<>();
+		for (int day = -5; day <= 1; day++)
+			days.add(TODAY.plusDays(day));
+		try (PlannerDatabaseImpl db = new PlannerDatabaseImpl()) {
+			List<LocalDate> listed = new ArrayList<>();
+			for (Object task : TaskRepository.loadTasksInRange(days.get(0), TODAY.plusDays(1), db))
+				listed.add(((TaskRecord) task).date);
+			assertEquals(days, listed);
+		}
+		// today's occurrence, ticked, is stored at today
+		MainActivity main = main();
+		check(main, 0).performClick();
+		try (PlannerDatabaseImpl db = new PlannerDatabaseImpl()) {
+			TagTaskRecord today = TagTaskRecord.load(daily.serialId, 6, db);
+			assertEquals(ScaleUnit.DONE, today.status);
+			assertEquals(TODAY, today.date);
 		}
 	}
 }

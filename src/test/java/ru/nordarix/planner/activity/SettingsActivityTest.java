@@ -3,24 +3,37 @@ package ru.nordarix.planner.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
+import app.backup.BackupTasksTest;
 import app.handlers.SettingsFragment;
+import app.recurrence.OrderUnit;
 import app.work.CrashLogger;
+import app.work.WorkUtils;
+import database.PlannerDatabase;
+import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import ru.nordarix.android.activity.ProgressActivity;
 import ru.nordarix.planner.R;
+import storage.PlannerDatabaseImpl;
+import tasks.TagTaskRecord;
 import work.core.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +60,52 @@ public class SettingsActivityTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The entry opens the document picker, which answers with the document; the progress screen runs the task. */
+	void pick(String key, Uri document) throws InterruptedException {
+		fragment.findPreference(key).performClick();
+		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+		assertEquals(ProgressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		BackupTasksTest.await();
+		Robolectric.buildActivity(ProgressActivity.class).setup();
+	}
+
+	@Test
+	public void importBringsBackTheExportedTasksAndSettings() throws Exception {
+		TagTaskRecord task = MainActivityTest.task("Pay the rent", 0, OrderUnit.first, 0);
+		open();
+		SwitchPreferenceCompat update = fragment.findPreference("check_update");
+		pickTime("time_monday", 7, 45);
+		update.performClick();
+		Uri backup = BackupTasksTest.document("planner.backup");
+		pick("export", backup);
+		assertNull(WorkUtils.pendingResult);
+		assertTrue(BackupTasksTest.entries(new File(activity.getCacheDir(), "planner.backup")).containsAll(Set.of("backup.xml", "db", "settings")));
+
+		pickTime("time_monday", 10, 0);
+		update.performClick();
+		assertTrue(WorkUtils.dbPath.delete());
+		pick("import", backup);
+		assertNull(WorkUtils.pendingResult);
+		open();
+		assertFalse(((SwitchPreferenceCompat) fragment.findPreference("check_update")).isChecked());
+		assertFalse(AppContext.settings.getBoolean("autoFindUpdate"));
+		assertEquals(Duration.ofMinutes(465), AppContext.settings.getDuration("time_monday"));
+		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
+			assertEquals("Pay the rent", TagTaskRecord.load(task.serialId, 0, db).details.first);
+		}
+	}
+
+	@Test
+	public void importOfAFileThatIsNoBackupShowsTheErrorDialog() throws Exception {
+		Uri notes = BackupTasksTest.document("notes.txt");
+		Files.write(new File(AppContext.application.getCacheDir(), "notes.txt").toPath(), "no backup".getBytes());
+		open();
+		pick("import", notes);
+		assertEquals(activity.getString(R.string.error_not_backup),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test

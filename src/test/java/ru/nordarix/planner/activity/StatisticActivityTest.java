@@ -8,13 +8,14 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.widget.TextView;
 import app.recurrence.OrderUnit;
-import app.recurrence.Period;
 import app.util.DateUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.tabs.TabLayout;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +33,7 @@ public class StatisticActivityTest {
 	PieChart chart;
 
 	static void task(LocalDate date, int hours) {
-		TagTaskRecord task = new TagTaskRecord();
-		task.details.first = "task";
-		task.repeatType = new OrderUnit(OrderUnit.first);
-		task.repeatRule = Period.fromCode(1);
-		task.startDate = task.date = date;
-		task.endDate = date;
+		TagTaskRecord task = MainActivityTest.task("task", (int) ChronoUnit.DAYS.between(MainActivityTest.TODAY, date), OrderUnit.first, 0);
 		task.labourInput = LocalTime.of(hours, 30);
 		task.save();
 	}
@@ -113,5 +109,7 @@ public class StatisticActivityTest {
 		TaskViewActivity view = Robolectric.buildActivity(TaskViewActivity.class, intent).setup().get();
 		assertEquals(DateUtils.toStoredDate(monday), view.minTime);
 		assertEquals(DateUtils.toStoredDate(monday.plusDays(6)), view.maxTime);
+		assertEquals(view.getString(R.string.label_range_period, title()), view.getTitle().toString());
+		assertEquals(List.of("task", "task"), MainActivityTest.titles(view, R.id.task_range_list));
 	}
 }

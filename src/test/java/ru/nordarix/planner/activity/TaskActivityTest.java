@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 import app.recurrence.OrderUnit;
 import app.recurrence.ScaleUnit;
@@ -97,6 +98,7 @@ public class TaskActivityTest {
 
 		edit = open(0);
 		select(edit, R.id.status_input_edit, ScaleUnit.CANCELLED.unit);
+		assertEquals("Cancelled", ((Spinner) edit.findViewById(R.id.status_input_edit)).getSelectedItem().toString());
 		click(edit, R.id.save_button);
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		edit = open(0);
