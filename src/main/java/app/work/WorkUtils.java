@@ -20,7 +20,7 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.Api21Impl;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabasePathHelperKt;
+import app.work2.WorkDatabaseConstants;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
@@ -119,7 +119,7 @@ public abstract class WorkUtils {
             for (Object item : work) {
                 // The count only grows by one per request, so going below zero means int overflow.
                 // That case throws instead of wrapping.
-                if (!((WorkRequest) item).getWorkSpec().constraints.getContentUriTriggers().getTriggers().isEmpty() && (count = count + 1) < 0) {
+                if (!((WorkRequest) item).getWorkSpec().constraints.getContentUriTriggers().isEmpty() && (count = count + 1) < 0) {
                     CollectionsKt.throwCountOverflow();
                     throw null;
                 }
@@ -149,7 +149,7 @@ public abstract class WorkUtils {
             cursor.close();
             acquire.release();
         }
-        int limit = 8; // the default; work 2.7 has no setting for it
+        int limit = workConfiguration.getContentUriTriggerWorkersLimit();
         // Example: with a limit of 8, 6 already enqueued and 3 new, 6 + 3 = 9 > 8, so it throws.
         // With 2 new, 8 is allowed.
         if (enqueuedCount + operationCount > limit) {
@@ -315,7 +315,7 @@ public abstract class WorkUtils {
 
     public static final WorkGenerationalId toSnapshot(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter((Object) workSpec, "<this>");
-        return new WorkGenerationalId(workSpec.id, 0); // work 2.7 keeps no generations
+        return new WorkGenerationalId(workSpec.id, workSpec.getGeneration());
     }
 
     public static CoroutineContext.Element getIfKey(CoroutineContext.Element element, CoroutineContext.Key key) {
@@ -387,11 +387,12 @@ public abstract class WorkUtils {
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         if (databasePath.exists()) {
             Logger logger = Logger.get();
-            String str = WorkDatabasePathHelperKt.TAG;
+            // WorkDatabasePathHelperKt's TAG and DATABASE_EXTRA_FILES are private in work 2.9; same values
+            String str = WorkDatabaseConstants.TAG;
             logger.debug(str, "Migrating WorkDatabase to the no-backup directory");
             File databasePath2 = context.getDatabasePath("androidx.work.workdb");
             Intrinsics.checkNotNullExpressionValue(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
-            String[] strArr = WorkDatabasePathHelperKt.DATABASE_EXTRA_FILES;
+            String[] strArr = WorkDatabaseConstants.SUFFIXES;
             File file2 = new File(Api21Impl.INSTANCE.getNoBackupFilesDir(context), "androidx.work.workdb");
             int mapCapacity = MapsKt.mapCapacity(strArr.length);
             if (mapCapacity < 16) {
@@ -415,7 +416,7 @@ public abstract class WorkUtils {
                 File file4 = (File) entry.getValue();
                 if (file3.exists()) {
                     if (file4.exists()) {
-                        Logger.get().warning(WorkDatabasePathHelperKt.TAG, "Over-writing contents of " + file4);
+                        Logger.get().warning(WorkDatabaseConstants.TAG, "Over-writing contents of " + file4);
                     }
                     String result;
                     // A failed rename is only logged. The source file stays where it was, and no
@@ -425,7 +426,7 @@ public abstract class WorkUtils {
                     } else {
                         result = "Renaming " + file3 + " to " + file4 + " failed";
                     }
-                    Logger.get().debug(WorkDatabasePathHelperKt.TAG, result);
+                    Logger.get().debug(WorkDatabaseConstants.TAG, result);
                 }
             }
         }

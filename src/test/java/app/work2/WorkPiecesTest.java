@@ -58,7 +58,7 @@ public class WorkPiecesTest {
         run(Arrays.asList(listener, listener), 3, tracker);
         assertEquals(Arrays.asList(Arrays.asList(token, 3), Typeface.MONOSPACE, true, true), seen);
 
-        long now = SystemClock.uptimeMillis();
+        long now = android.os.SystemClock.uptimeMillis();
         run(new androidx.profileinstaller.ProfileInstallerInitializer(), 7, ctx);
         long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - now;
         assertTrue(delay + " ms", delay >= 5000 && delay < 6000);
@@ -67,7 +67,7 @@ public class WorkPiecesTest {
     @Test
     public void futuresAndSerialTasks() throws Exception {
         ForegroundWorker worker = new ForegroundWorker(ctx, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
-                new HashSet<>(), null, 0, null, null, null, null, null)) {
+                new HashSet<>(), null, 0, 0, null, null, null, null, null)) {
             public ListenableFuture<Result> startWork() { return null; }
         };
         ForegroundStarter starter = new ForegroundStarter(worker);

@@ -25,7 +25,7 @@ import work.core.*;
 public class WorkHolderTest {
     @Test
     public void insertsAndQueriesDependencies() {
-        WorkDatabase db = WorkDatabase.create(RuntimeEnvironment.getApplication(), Runnable::run, true);
+        WorkDatabase db = WorkDatabase.create(RuntimeEnvironment.getApplication(), Runnable::run, new androidx.work.SystemClock(), true);
         for (String id : new String[]{"a", "b", "c"}) {
             db.workSpecDao().insertWorkSpec(new WorkSpec(id, "W"));
         }
