@@ -1,3 +1,4 @@
+// Minimal stand-in for the close callback that OpenHelperFactory implements.
 package callbacks;
 
 public interface CloseCallback {

@@ -1,4 +1,4 @@
-// Minimal stand-in for work's SystemForegroundDispatcher.Callback (package-private in work 2.7.1): cancel = cancelNotification.
+// Minimal stand-in for work's SystemForegroundDispatcher.Callback (package-private in work 2.9.1): cancel = cancelNotification.
 package callbacks;
 
 /**

@@ -1,4 +1,4 @@
-// Minimal stand-in for ConstraintTrackingWorker's private TAG (work 2.7.1).
+// Minimal stand-in for ConstraintTrackingWorker.kt's private TAG (in ConstraintTrackingWorkerKt, work 2.9.1).
 package constraints;
 
 import androidx.work.Logger;

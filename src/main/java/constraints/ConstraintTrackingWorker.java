@@ -1,11 +1,11 @@
-// Minimal stand-in for work's ConstraintTrackingWorker state (package-private fields in work 2.7.1).
+// Minimal stand-in for work's ConstraintTrackingWorker state (private fields in work 2.9.1).
 package constraints;
 
 import futures.StateTracker;
 
 /**
- * The lock, flag and result future of a constraint tracking worker (package-private in work
- * 2.7.1's ConstraintTrackingWorker). The future ends with the inner worker's result or a
+ * The lock, flag and result future of a constraint tracking worker (private in work
+ * 2.9.1's ConstraintTrackingWorker). The future ends with the inner worker's result or a
  * RetryResult.
  */
 public final class ConstraintTrackingWorker {

@@ -1,3 +1,4 @@
+// Minimal stand-in for the shared pool that WorkUtils.runBlockingWithTimeout submits its blocking work to.
 package executor;
 
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-// Minimal stand-in for AbstractFuture.Cancellation, package-private in work 2.7.1.
+// Minimal stand-in for AbstractFuture.Cancellation, package-private in work 2.9.1.
 package futures;
 
 /**

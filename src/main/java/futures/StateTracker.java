@@ -1,4 +1,4 @@
-// Minimal stand-in for work's SettableFuture, whose value field (AbstractFuture's) is package-private in work 2.7.1.
+// Minimal stand-in for work's SettableFuture, whose value field (AbstractFuture's) is package-private in work 2.9.1.
 package futures;
 
 import androidx.work.impl.utils.futures.AbstractFuture;

@@ -1,3 +1,4 @@
+// Minimal stand-in for the reference holder (kotlin's Ref.ObjectRef shape) in which WorkUtils.getWrapper caches its wrapper.
 package holder;
 
 /**

@@ -1,4 +1,4 @@
-// Minimal stand-in for work 2.8's WorkLauncher (work 2.7.1 has none): stopWork.
+// Minimal stand-in for work 2.9.1's WorkLauncher (its methods take StartStopToken, not WorkToken): stopWork.
 package scheduling;
 
 import app.work2.WorkToken;

@@ -1,3 +1,4 @@
+// Minimal stand-in for the database wrapper that WorkUtils.getWrapper caches: one SQLiteDatabase.
 package sqlite;
 
 import android.database.sqlite.SQLiteDatabase;

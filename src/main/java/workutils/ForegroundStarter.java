@@ -1,11 +1,11 @@
-// Minimal stand-in for work's WorkForegroundRunnable (future and worker package-private in work 2.7.1).
+// Minimal stand-in for work's WorkForegroundRunnable (future and worker package-private in work 2.9.1).
 package workutils;
 
 import futures.StateTracker;
 
 /**
  * The future and worker of a foreground start (WorkForegroundRunnable's are package-private in
- * work 2.7.1).
+ * work 2.9.1).
  */
 public final class ForegroundStarter {
     public final StateTracker<Void> future = new StateTracker<>();

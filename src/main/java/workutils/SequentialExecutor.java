@@ -1,4 +1,4 @@
-// Minimal stand-in for work's SerialExecutor (scheduleNext package-private in work 2.7.1).
+// Minimal stand-in for work's SerialExecutorImpl (scheduleNext package-private in work 2.9.1).
 package workutils;
 
 import java.util.ArrayDeque;
@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import app.work2.DispatchRunnable;
 
 /**
- * Runs its tasks one after the other on the given executor (work's SerialExecutor, whose
+ * Runs its tasks one after the other on the given executor (work's SerialExecutorImpl, whose
  * scheduleNext is package-private).
  */
 public final class SequentialExecutor implements Executor {

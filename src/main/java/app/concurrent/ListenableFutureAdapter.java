@@ -1,3 +1,4 @@
+// Minimal stand-in for the future adapter that a kind 3 WorkHolder keeps as its holder.
 package app.concurrent;
 
 import app.status.StatusCallback;

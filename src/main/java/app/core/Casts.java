@@ -1,3 +1,4 @@
+// Minimal stand-in for the cast helper that UpdateCheckTask's notification code calls: an action-list entry as NotificationCompat.Action.
 package app.core;
 
 import androidx.core.app.NotificationCompat;

@@ -1,3 +1,4 @@
+// Minimal stand-in for the holder of a ListenerRegistry that SettingsReader's default kind reads.
 package app.listener;
 
 import app.registry.ListenerRegistry;

@@ -1,3 +1,4 @@
+// Minimal stand-in for the observed object that a kind 3 WorkHolder keeps.
 package app.progress;
 
 /**

@@ -1,3 +1,4 @@
+// Minimal stand-in for the callback that a kind 3 WorkHolder builds: its kind and owner.
 package app.status;
 
 /**

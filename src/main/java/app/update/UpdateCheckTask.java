@@ -7,7 +7,6 @@ import app.base.BaseApplication;
 import app.base.BaseTask;
 import app.settings.Settings;
 
-
 import app.planner.ui.TaskRepository;
 
 import androidx.collection.ArraySet;

@@ -20,10 +20,11 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.Api21Impl;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
-import app.work2.WorkDatabaseConstants;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
+
+import app.work2.WorkDatabaseConstants;
 
 import app.timeout.BlockingFlags;
 import app.timeout.BlockingTask;

@@ -1,4 +1,4 @@
-// Minimal stand-in for WorkerWrapper's result future (mFuture, package-private in work 2.7.1).
+// Minimal stand-in for WorkerWrapper's result future (mFuture, package-private in work 2.9.1).
 package app.work2;
 
 import futures.StateTracker;

@@ -1,4 +1,4 @@
-// Minimal stand-in for work 2.8's StartStopToken (work 2.7.1 has none).
+// Minimal stand-in for work 2.9.1's StartStopToken (final, and it holds a WorkGenerationalId, not a spec id).
 package app.work2;
 
 /**

@@ -1,4 +1,4 @@
-// Minimal stand-in for ListenableWorker.Result.Retry (final, and Result's constructor is package-private in work 2.7.1).
+// Minimal stand-in for ListenableWorker.Result.Retry (final, and Result's constructor is package-private in work 2.9.1).
 package work.core;
 
 /**

@@ -1,4 +1,4 @@
-// Minimal stand-in for work's SystemForegroundDispatcher callback slot (package-private in work 2.7.1).
+// Minimal stand-in for work's SystemForegroundDispatcher callback slot (mCallback, private in work 2.9.1).
 package work.core;
 
 /**

@@ -1,4 +1,4 @@
-// Minimal stand-in for androidx.work.Operation and Operation.State (State's constructor is package-private in work 2.7.1).
+// Minimal stand-in for androidx.work.Operation and Operation.State (State's constructor is package-private in work 2.9.1).
 package work.core;
 
 public interface WorkerState {

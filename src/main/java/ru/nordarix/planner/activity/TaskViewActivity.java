@@ -1,6 +1,7 @@
 package ru.nordarix.planner.activity;
 
 import database.PlannerDatabase;
+
 import storage.PlannerDatabaseImpl;
 
 import app.planner.ui.TaskAdapter;
@@ -13,7 +14,9 @@ import common.ItemListener;
 import app.schedule.sort.ItemComparator;
 
 import app.handlers.SpinnerSelectionListener;
+
 import app.util.DateUtils;
+
 import java.time.LocalDate;
 
 import android.os.Bundle;
