@@ -1,4 +1,4 @@
-// Minimal stand-in for FrameworkSQLiteOpenHelper, whose constructor is package-private in sqlite-framework 2.1.0.
+// Minimal stand-in for FrameworkSQLiteOpenHelper (final in sqlite-framework 2.3.0) under the name the code uses.
 package sqliteframework;
 
 import android.content.Context;
@@ -11,15 +11,15 @@ import sqlite.DatabaseHelper;
 import support.DatabaseCallback;
 
 /**
- * Opens the database through FrameworkSQLiteOpenHelperFactory. allowDataLossOnRecovery has no
- * counterpart in sqlite-framework 2.1.0 and is not used.
+ * Opens the database through FrameworkSQLiteOpenHelperFactory.
  */
 public final class FrameworkDatabaseHelper implements DatabaseHelper {
     private final SupportSQLiteOpenHelper delegate;
 
     public FrameworkDatabaseHelper(Context context, String name, DatabaseCallback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
         delegate = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context)
-                .name(name).callback(callback).noBackupDirectory(useNoBackupDirectory).build());
+                .name(name).callback(callback).noBackupDirectory(useNoBackupDirectory)
+                .allowDataLossOnRecovery(allowDataLossOnRecovery).build());
     }
 
     @Override

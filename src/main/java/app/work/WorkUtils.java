@@ -398,7 +398,8 @@ public abstract class WorkUtils {
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         if (databasePath.exists()) {
             Logger logger = Logger.get();
-            // WorkDatabasePathHelperKt's TAG and DATABASE_EXTRA_FILES are private in work 2.9; same values
+            // WorkDatabasePathHelperKt's TAG and DATABASE_EXTRA_FILES are private in work 2.9.1;
+            // the in-tree WorkDatabaseConstants hold the same values
             String str = WorkDatabaseConstants.TAG;
             logger.debug(str, "Migrating WorkDatabase to the no-backup directory");
             File databasePath2 = context.getDatabasePath("androidx.work.workdb");
