@@ -62,7 +62,10 @@ public class SettingsActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The entry opens the document picker, which answers with the document; the progress screen runs the task. */
+	/**
+	 * The entry opens the document picker, which answers with the document; the progress
+	 * screen runs the task.
+	 */
 	void pick(String key, Uri document) throws InterruptedException {
 		fragment.findPreference(key).performClick();
 		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
