@@ -81,8 +81,10 @@ public class BackupTasksTest {
 		activity.send(null);
 		await();
 		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; )
-			if (Intent.ACTION_SENDTO.equals(intent.getAction()))
+			if (Intent.ACTION_SENDTO.equals(intent.getAction())) {
+				assertTrue(intent.getData().getQueryParameter("body").contains("\napp: ru.nordarix.planner 1.0.0\n"));
 				return entries(new File(WorkUtils.dataDir, "common/" + ((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment()));
+			}
 		throw new AssertionError("no send intent");
 	}
 
