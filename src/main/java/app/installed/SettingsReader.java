@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Variants 0, 1 and 2 read a named setting from Settings.Global, Secure and System. Any other
- * variant removes a listener from a registry.
+ * Variants 0, 1 and 2 read a named setting from Settings.Global, Secure and System, null when it
+ * is not set. Any other variant removes a listener from a registry.
  */
 public final class SettingsReader extends Lambda implements Function0 {
     public final int variant;
@@ -35,9 +35,7 @@ public final class SettingsReader extends Lambda implements Function0 {
                     ContentResolver resolver = (ContentResolver) ((ObjectRef) holder).element;
                     Intrinsics.checkNotNull(resolver);
                     String string = Settings.Global.getString(resolver, (String) this.settingName);
-                    // A setting that is not present comes back as null, and this check then throws
-                    // instead of returning an empty value.
-                    Intrinsics.checkNotNull(string);
+                    // A setting that is not present comes back as null, and null is returned.
                     return string;
                 }
             case 1:
@@ -45,7 +43,6 @@ public final class SettingsReader extends Lambda implements Function0 {
                     ContentResolver resolver = (ContentResolver) ((ObjectRef) holder).element;
                     Intrinsics.checkNotNull(resolver);
                     String string = Settings.Secure.getString(resolver, (String) this.settingName);
-                    Intrinsics.checkNotNull(string);
                     return string;
                 }
             case 2:
@@ -53,7 +50,6 @@ public final class SettingsReader extends Lambda implements Function0 {
                     ContentResolver resolver = (ContentResolver) ((ObjectRef) holder).element;
                     Intrinsics.checkNotNull(resolver);
                     String string = Settings.System.getString(resolver, (String) this.settingName);
-                    Intrinsics.checkNotNull(string);
                     return string;
                 }
             default:

@@ -30,7 +30,8 @@ public abstract class FunctionReference extends CallableReference
 
 	/**
 	 * Two references are equal only when name, signature, flags, arity, receiver and owner all
-	 * match. A null name throws NullPointerException.
+	 * match; another reflected callable decides by comparing itself with the reflected form. A
+	 * null name throws NullPointerException.
 	 */
 	@Override
 	public final boolean equals(Object other) {
@@ -48,7 +49,7 @@ public abstract class FunctionReference extends CallableReference
 				return false;
 			}
 		} else {
-			if (other instanceof FunctionReference) {
+			if (other instanceof e2.a_2) {
 				var reflected = this.reflected;
 				if (reflected == null) {
 					reflected = computeReflected();

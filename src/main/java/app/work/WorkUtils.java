@@ -105,8 +105,8 @@ public abstract class WorkUtils {
         Intrinsics.checkNotNullParameter((Object) workConfiguration, "configuration");
         Intrinsics.checkNotNullParameter((Object) workContinuation, "continuation");
         int enqueuedCount = 0;
-        // The list is used as a stack. It holds only the given continuation, and nothing is ever
-        // pushed, so the loop runs once.
+        // The list is used as a stack: each continuation popped pushes its parents, so the work of
+        // the whole chain is counted.
         ArrayList arrayList = new ArrayList(Arrays.asList((Object[]) new WorkContinuationImpl[]{workContinuation}));
         int operationCount = 0;
         while (!arrayList.isEmpty()) {
@@ -126,6 +126,9 @@ public abstract class WorkUtils {
                 }
             }
             operationCount += count;
+            if (current.getParents() != null) {
+                arrayList.addAll(current.getParents());
+            }
         }
         // If none of the new work uses content URI triggers, the method returns without a database
         // query.

@@ -31,4 +31,12 @@ public class InstalledPackagesLoaderTest {
 		assertEquals(1, system.size());
 		assertEquals("org.s", ((InstalledPackage) system.get(0)).packageName);
 	}
+
+	@Test
+	public void settingNeverSetReadsAsNull() {
+		ObjectRef resolver = new ObjectRef();
+		resolver.element = RuntimeEnvironment.getApplication().getContentResolver();
+		for (int variant = 0; variant < 3; variant++)
+			assertNull(new SettingsReader(resolver, variant, "never_set").invoke());
+	}
 }

@@ -4,14 +4,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 
 import androidx.core.graphics.PathParser;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Test;
@@ -76,6 +85,20 @@ public class WorkUtilsTest {
 		RefHolder holder = new RefHolder();
 		SQLiteDatabase db = SQLiteDatabase.create(null);
 		assertSame(WorkUtils.getWrapper(holder, db), WorkUtils.getWrapper(holder, db));
+		db.close();
+	}
+
+	@Test
+	public void contentUriLimitCountsTheParentsWorkToo() {
+		WorkDatabase db = WorkDatabase.create(RuntimeEnvironment.getApplication(), Runnable::run, new androidx.work.SystemClock(), true);
+		Configuration configuration = new Configuration.Builder().setContentUriTriggerWorkersLimit(1).build();
+		Constraints triggered = new Constraints.Builder().addContentUriTrigger(Uri.parse("content://planner"), false).build();
+		WorkContinuationImpl parent = new WorkContinuationImpl(null, List.of(
+				new OneTimeWorkRequest.Builder(ConstraintTrackingWorker.class).setConstraints(triggered).build()));
+		WorkContinuationImpl chain = (WorkContinuationImpl) parent.then(List.of(
+				new OneTimeWorkRequest.Builder(ConstraintTrackingWorker.class).setConstraints(triggered).build()));
+		WorkUtils.checkContentUriLimit(db, configuration, parent);
+		assertThrows(IllegalArgumentException.class, () -> WorkUtils.checkContentUriLimit(db, configuration, chain));
 		db.close();
 	}
 }
