@@ -66,6 +66,7 @@ public abstract class PlannerDatabase implements Closeable {
 		}
 
 		long dbVersion = cursor.getLong(2);
+		cursor.close();
 		// Версия схемы в файле новее поддерживаемой
 		if (dbVersion > 1L) {
 			throw new CacheClearDialog(application, application.getString(R.string
@@ -184,6 +185,7 @@ public abstract class PlannerDatabase implements Closeable {
 		String appVersion = cursor.getString(0);
 		String dbVersion = cursor.getString(1);
 		long epochSecond = cursor.getLong(2);
+		cursor.close();
 		LocalDate current = DateUtils.referenceDate;
 		// The stored date is read as epoch seconds and shown in UTC, not in the device time zone.
 		LocalDateTime curDate = ZonedDateTime.ofInstant(Instant.ofEpochSecond

@@ -12,6 +12,7 @@ public final class OffsetTaskRecord extends TaskRecord {
         gen.moveToFirst();
         // Unlike load, this steps from the template's own date and not from the series start date.
         task.date = task.repeatRule.addPeriods(task.date, id - gen.getInt(0));
+        gen.close();
         return task;
     }
 

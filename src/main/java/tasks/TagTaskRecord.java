@@ -41,7 +41,9 @@ public final class TagTaskRecord extends TaskRecord {
             CursorWrapper tagCursor = connection.query("tags", "data", "`id` = ?", Long.valueOf(gen.getLong(0)).toString());
             tagCursor.moveToFirst();
             tagIds.add(tagCursor.getString(0));
+            tagCursor.close();
         }
+        gen.close();
         tags = String.join(",", tagIds);
     }
 
@@ -71,6 +73,7 @@ public final class TagTaskRecord extends TaskRecord {
                 // Steps from the series start by the distance from first_task_id, as TaskRecord.load
                 // does, so the occurrence keeps the date the list shows for it.
                 tmp.date = tmp.repeatRule.addPeriods(tmp.startDate, id - gen.getInt(0));
+                gen.close();
                 return tmp;
             }
         } catch(TaskDeletedException ex) {
@@ -99,6 +102,7 @@ public final class TagTaskRecord extends TaskRecord {
             gen = connection.query("serial_data", "first_task_id", "id=?", serialId.toString());
             gen.moveToFirst();
             taskId = gen.getInt(0);
+            gen.close();
             // Save this record for the new task
             super.store(connection);
             // Now shift the first task id

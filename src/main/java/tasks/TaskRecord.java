@@ -52,9 +52,11 @@ public class TaskRecord implements Serializable {
         CursorWrapper fts = connection.queryCursor("task_fts", new String[]{"name", "comment"}, "`rowid`=?", new String[]{ftsId.toString()});
         fts.moveToFirst();
         details = new RangeRule(fts.getString(0), fts.getString(1));
+        fts.close();
         date = DateUtils.toLocalDate(gen.getLong(1));
         status = new ScaleUnit(gen.getInt(2));
         int l = gen.getInt(3);
+        gen.close();
         // labour_input is stored as whole minutes, for example 135 becomes 02:15.
         labourInput = LocalTime.of(l / 60, l % 60);
 
@@ -65,6 +67,7 @@ public class TaskRecord implements Serializable {
         endDate = DateUtils.toLocalDate(series.getLong(1));
         repeatType = new OrderUnit(series.getInt(2));
         repeatRule = Period.fromCode(series.getInt(3));
+        series.close();
     }
 
     /**
@@ -73,13 +76,17 @@ public class TaskRecord implements Serializable {
      */
     public static boolean exists(Long serialId, Integer id, PlannerDatabase connection) {
         CursorWrapper gen = connection.queryCursor("tasks", new String[] {"deleted"}, "`serial_id`=? AND `task_id`=?", new String[] {serialId.toString(), id.toString()});
-        if(gen.moveToFirst()) {
-            if(gen.getInt(0) == 1) {
-                throw new TaskDeletedException();
+        try {
+            if(gen.moveToFirst()) {
+                if(gen.getInt(0) == 1) {
+                    throw new TaskDeletedException();
+                }
+                return true;
+            } else {
+                return false;
             }
-            return true;
-        } else {
-            return false;
+        } finally {
+            gen.close();
         }
     }
 
@@ -88,7 +95,11 @@ public class TaskRecord implements Serializable {
      */
     public static boolean isDeleted(Long serialId, Integer id, PlannerDatabase connection) {
         CursorWrapper gen = connection.queryCursor("tasks", new String[] {"deleted"}, "serial_id=? AND task_id=?", new String[] {serialId.toString(), id.toString()});
-        return gen.moveToFirst() && gen.getInt(0) == 1;
+        try {
+            return gen.moveToFirst() && gen.getInt(0) == 1;
+        } finally {
+            gen.close();
+        }
     }
 
     public static TaskRecord load(Long serialId, Integer id, PlannerDatabase connection) {
@@ -104,6 +115,7 @@ public class TaskRecord implements Serializable {
                 // The date is stepped from the series start by the distance from first_task_id,
                 // for example id 7 with first 4 gives 3 steps.
                 task.date = task.repeatRule.addPeriods(task.startDate, id - gen.getInt(0));
+                gen.close();
                 return task;
             }
         } catch (TaskDeletedException ex) {
@@ -182,6 +194,7 @@ public class TaskRecord implements Serializable {
         values.put("name", (String) details.first);
         values.put("comment", (String) details.second);
         String arg = Long.valueOf(gen.getLong(0)).toString();
+        gen.close();
         database.update("task_fts", values, "`rowid`=?", arg);
         values.clear();
         values.put("date", DateUtils.toStoredDate(date));

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static ru.nordarix.planner.activity.MainActivityTest.TODAY;
 import static ru.nordarix.planner.activity.MainActivityTest.task;
 
+import app.planner.ui.TaskRepository;
 import app.recurrence.OrderUnit;
 import app.recurrence.Period;
 import app.recurrence.ScaleUnit;
@@ -11,6 +12,9 @@ import database.PlannerDatabase;
 import database.QueryCursor;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,11 +57,18 @@ public class TaskRecordTest {
 		}
 		// month steps clamp to the month's last day
 		assertEquals(LocalDate.of(2024, 7, 31), Period.fromCode(2 << 15 | 2).addPeriods(jan31, 3));
+		// equal periods are one key
+		assertEquals(1, new HashSet<>(List.of(Period.fromCode(3), Period.fromCode(3))).size());
 
 		// a scheduled series derives occurrence n from its start: first_task_id 1, a week a step
 		TagTaskRecord series = task("weekly", 0, OrderUnit.second, 1);
 		try (PlannerDatabase db = new PlannerDatabaseImpl()) {
 			assertEquals(TODAY.plusWeeks(3), TaskRecord.load(series.serialId, 4, db).date);
+			// a range that starts inside a week lists the occurrences within it only
+			List<LocalDate> listed = new ArrayList<>();
+			for (Object task : TaskRepository.loadTasksInRange(TODAY.plusDays(3), TODAY.plusDays(20), db))
+				listed.add(((TaskRecord) task).date);
+			assertEquals(List.of(TODAY.plusWeeks(1), TODAY.plusWeeks(2)), listed);
 		}
 	}
 

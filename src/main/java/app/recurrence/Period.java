@@ -63,4 +63,9 @@ public final class Period implements Serializable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return unit.hashCode() * 31 + multiplier;
+    }
 }

@@ -36,6 +36,7 @@ public abstract class TaskRepository extends WorkUtils {
                 tasks.addTask(task);
             }
         }
+        wrapper.close();
         if (Long.max(from, today) <= to) {
             String[] args = new String[3];
             long start = Long.max(from, today);
@@ -58,15 +59,18 @@ public abstract class TaskRepository extends WorkUtils {
                 // Ceiling division gives the first occurrence at or after start. For example, 5
                 // periods with interval 2 gives (5+1)/2 = 3, so the index is 3 plus firstTaskId.
                 int taskId = Math.max(0, (periods + interval - 1) / interval) + firstTaskId;
-                // A missing task does not stop the loop. It ends only on a found task dated after
-                // endDate, so a series with no later stored task never ends.
+                // A deleted task (null) does not stop the loop. One not stored yet is derived from
+                // the series start, so the dates grow until one lies after endDate.
                 for (TaskRecord task = TaskRecord.load(serialId, taskId, session); task == null || !task.date.isAfter(endDate); task = TaskRecord.load(serialId, taskId, session)) {
-                    if (task != null && !TaskRecord.isDeleted(task.serialId, task.taskId, session)) {
+                    // Whole periods are counted down, so the first index can fall before start;
+                    // that occurrence is dropped, as for type 2.
+                    if (task != null && !TaskRecord.isDeleted(task.serialId, task.taskId, session) && !task.date.isBefore(DateUtils.toLocalDate(start))) {
                         tasks.addTask(task);
                     }
                     taskId++;
                 }
             }
+            wrapper1.close();
             CursorWrapper wrapper2 = session.queryCursor("serial_data", new String[]{"id", "start_date", "end_date", "repeat_time"},
                     "start_date <= ? AND end_date >= ? AND repeat_type = ?",
                     new String[]{to.toString(), startObj.toString(), String.valueOf(2)});
@@ -81,6 +85,7 @@ public abstract class TaskRepository extends WorkUtils {
                 if (wrapper3.getLong(0) >= start && wrapper3.getLong(0) <= to) {
                     tasks.addTask(TaskRecord.load(serialId, 0, session));
                 }
+                wrapper3.close();
                 Period rule = Period.fromCode(wrapper2.getInt(3));
                 Integer unit = rule.unit.unit;
                 int periods = (int) ((ChronoUnit) DayUnit.chronoUnits.get(unit))
@@ -97,6 +102,7 @@ public abstract class TaskRepository extends WorkUtils {
                     taskId++;
                 }
             }
+            wrapper2.close();
         }
         return tasks;
     }

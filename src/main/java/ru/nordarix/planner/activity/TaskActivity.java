@@ -168,11 +168,11 @@ public class TaskActivity extends BaseActivity {
         String text = ((TextView)findViewById(R.id.period_input)).getText().toString();
         int period;
         try {
-            // Text that cannot be parsed, such as an empty field, gives a period of 0.
+            // Text that cannot be parsed, such as an empty field, keeps the task's period.
             period = NumberFormat.getInstance(Locale.getDefault()).
                     parse(text).intValue();
         } catch (ParseException e) {
-            period = 0;
+            period = originalTask.repeatRule.multiplier;
         }
         Period remind = new Period(repeat, period);
         by = OrderUnit.sequenceRule;
@@ -202,7 +202,7 @@ public class TaskActivity extends BaseActivity {
         else {
             // Moving a task out of DONE reopens it: the end date becomes unbounded and the series
             // restarts from its date. A past date also sets WorkUtils.updateRequired.
-            if (editedTask.status.equals(ScaleUnit.DONE)) {
+            if (editedTask.status.equals(ScaleUnit.DONE) && !status.equals(ScaleUnit.DONE)) {
                 editedTask.endDate = LocalDate.MAX;
                 editedTask.startDate = editedTask.date;
                 editedTask.status = status;
@@ -235,6 +235,7 @@ public class TaskActivity extends BaseActivity {
                         message.append(DateUtils.formatDate(DateUtils.toLocalDate(dates.getLong(0)), "/", false));
                         message.append('\n');
                     }
+                    dates.close();
                     String title_ = getString(R.string.title_confirm_edit);
                     AlertDialogBuilder dialog = new AlertDialogBuilder(this, title_, message.toString());
                     dialog.setNegativeButton(R.string.button_cancel, new TaskDeleteListener(this, 0));
@@ -243,6 +244,7 @@ public class TaskActivity extends BaseActivity {
                     // Returns without calling finish so the activity stays open behind the dialog.
                     return;
                 }
+                dates.close();
             }
             editedTask.save();
         }

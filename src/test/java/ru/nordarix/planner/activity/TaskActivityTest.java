@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
+import app.planner.ui.TaskRepository;
 import app.recurrence.OrderUnit;
 import app.recurrence.ScaleUnit;
 import app.work.WorkUtils;
@@ -110,7 +111,7 @@ public class TaskActivityTest {
 	}
 
 	@Test
-	public void emptyPeriodTextGivesZero() {
+	public void emptyPeriodTextKeepsThePeriod() {
 		Intent intent = new Intent().putExtra("task", new TagTaskRecord());
 		TaskActivity edit = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
 		TextView period = edit.findViewById(R.id.period_input);
@@ -118,10 +119,29 @@ public class TaskActivityTest {
 		period.setText("0");
 		assertEquals("", period.getText().toString());
 		((TextView) edit.findViewById(R.id.reminder_input)).setText("0");
+		select(edit, R.id.priority_spinner_edit, 2);
 		click(edit, R.id.save_button);
 		try (PlannerDatabaseImpl db = new PlannerDatabaseImpl()) {
-			assertEquals(0, (int) TagTaskRecord.load(1L, 0, db).repeatRule.multiplier);
+			assertEquals(1, (int) TagTaskRecord.load(1L, 0, db).repeatRule.multiplier);
 			assertEquals("0", TagTaskRecord.load(1L, 0, db).tags);
+			// the series' days can be listed
+			assertEquals(1, TaskRepository.loadTasksInRange(TODAY, TODAY.plusDays(7), db).size());
+		}
+	}
+
+	@Test
+	public void doneTaskWithANewRepeatStaysDoneAndEnded() {
+		TagTaskRecord done = task("done", -1, OrderUnit.first, 0);
+		done.status = new ScaleUnit(ScaleUnit.DONE);
+		done.save();
+		Intent intent = new Intent().putExtra("task", done);
+		TaskActivity edit = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+		((TextView) edit.findViewById(R.id.period_input)).setText("2");
+		click(edit, R.id.save_button);
+		try (PlannerDatabaseImpl db = new PlannerDatabaseImpl()) {
+			TagTaskRecord back = TagTaskRecord.load(done.serialId, 0, db);
+			assertEquals(ScaleUnit.DONE, back.status);
+			assertEquals(TODAY.minusDays(1), back.endDate);
 		}
 	}
 }

@@ -27,6 +27,7 @@ public final class a_2 {
                 tagId = connection.insert("tags", values);
                 values.clear();
             }
+            found.close();
             values.put("serial_id", serialId);
             values.put("task_id", taskId);
             values.put("tag_id", tagId);
