@@ -77,15 +77,18 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                     while (cursor.moveToNext()) {
                         // A deleted task is removed only when its series now starts after the
                         // task's date.
-                        if (db.queryCursor(
+                        try (CursorWrapper series = db.queryCursor(
                                 "serial_data",
                                 new String[]{"id"},
                                 "id=? AND start_date > ?",
                                 new String[]{cursor.getString(1), cursor.getString(2)}
-                        ).getCount() > 0) {
-                            db.database.delete("tasks", "id=?", new String[]{cursor.getString(0)});
+                        )) {
+                            if (series.getCount() > 0) {
+                                db.database.delete("tasks", "id=?", new String[]{cursor.getString(0)});
+                            }
                         }
                     }
+                    cursor.close();
                     db.markSuccessful();
                 }
                 // remove search index rows without a task
@@ -96,10 +99,13 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                     while (cursor.moveToNext()) {
                         final String fts_id = String.valueOf(cursor.getLong(0));
                         // An index row is kept while any task refers to it through fts_id.
-                        if (db.query("tasks", "id", "fts_id=?", fts_id).getCount() == 0) {
-                            db.database.delete("task_fts", "rowid=?", new String[]{fts_id});
+                        try (CursorWrapper tasks = db.query("tasks", "id", "fts_id=?", fts_id)) {
+                            if (tasks.getCount() == 0) {
+                                db.database.delete("task_fts", "rowid=?", new String[]{fts_id});
+                            }
                         }
                     }
+                    cursor.close();
                     db.markSuccessful();
                 }
                 // remove tags that are no longer used
@@ -108,10 +114,13 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                     while (cursor.moveToNext()) {
                         final String tagId = String.valueOf(cursor.getLong(0));
                         // A tag stays while any tags_use row references it.
-                        if (db.query("tags_use", "id", "tag_id=?", tagId).getCount() == 0) {
-                            db.database.delete("tags", "id=?", new String[]{tagId});
+                        try (CursorWrapper uses = db.query("tags_use", "id", "tag_id=?", tagId)) {
+                            if (uses.getCount() == 0) {
+                                db.database.delete("tags", "id=?", new String[]{tagId});
+                            }
                         }
                     }
+                    cursor.close();
                     db.markSuccessful();
                 }
                 break;
@@ -152,6 +161,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                         values.put("start_date", DateUtils.toStoredDate(date));
                         db.update("serial_data", values, "id=?", String.valueOf(id));
                     }
+                    cursor.close();
                     cursor = db.queryCursor(
                             "serial_data",
                             new String[]{"id"},
@@ -170,6 +180,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                         values.put("date", timeMillis);
                         db.update("tasks", values, "serial_id=? AND task_id=0", String.valueOf(id));
                     }
+                    cursor.close();
                     final ContentValues values = new ContentValues();
                     values.put("date_update", timeMillis);
                     // A null where clause updates every row of info.
@@ -189,6 +200,7 @@ public final class DatabaseMaintenanceTask extends ProgressTask {
                     cursor.moveToFirst();
                     cursor.getLong(0);
                     long version = cursor.getLong(1);
+                    cursor.close();
                     // Each upgrade step must return a higher version, or the loop never ends; a
                     // version of 1 or more skips it.
                     while (version < 1L) {

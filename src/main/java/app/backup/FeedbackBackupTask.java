@@ -2,6 +2,7 @@ package app.backup;
 
 import work.core.AppContext;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -172,9 +173,9 @@ public class FeedbackBackupTask extends ProgressTask {
                 + Build.VERSION.RELEASE;
         StringBuilder deviceInfo = new StringBuilder(moreInfo);
         final Context context = AppContext.context;
-        String _subject = null;
+        String _subject = "";
 
-        // Without a subject resource, _subject stays null.
+        // Without a subject resource, _subject stays empty.
         if (this.feedbackInfo.subjectResId != null) {
             _subject = context.getString(this.feedbackInfo.subjectResId);
         }
@@ -190,6 +191,9 @@ public class FeedbackBackupTask extends ProgressTask {
             // manifest, or getUriForFile throws.
             final Uri something = FileProvider.getUriForFile(this.app, providerAuthority, reportFile);
             emailIntent.putExtra(Intent.EXTRA_STREAM, something);
+            // The mail app may read the attachment: the grant covers the URI through the clip data.
+            emailIntent.setClipData(ClipData.newRawUri(null, something));
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         // Subject and body travel as query parameters of the mailto URI.

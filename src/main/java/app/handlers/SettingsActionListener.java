@@ -69,12 +69,11 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
             preference.setSummary(AppContext.application.component.formatLogSize(AppContext.application));
         } catch (IOException e) {
             (new DialogSpec(AppContext.application, fragment.activity.getString(R.string.dialog_title_error), fragment.activity.getString(R.string.dialog_message_i_o_error), e)).showDialog(fragment.activity);
+            return;
         }
 
-        // This runs after both the success path and the IOException path, so a failed deletion
-        // shows two dialogs.
         Context context = fragment.activity;
-        new ProgressDialog(context, context.getString(R.string.dialog_title_error), fragment.activity.getString(R.string.dialog_message_log_deleteing), context.getString(R.string.button_dismiss)).show();
+        new ProgressDialog(context, context.getString(R.string.preference_delete_log), fragment.activity.getString(R.string.dialog_message_log_deleteing), context.getString(R.string.button_dismiss)).show();
     }
 
     private void forceCheckUpdate(SettingsFragment fragment) {

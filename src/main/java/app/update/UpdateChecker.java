@@ -89,14 +89,15 @@ public interface UpdateChecker {
                             ReleaseInfo releaseInfo = new ReleaseInfo(version, tmp, array[1], array[2]);
                             int suffixCode = releaseInfo.version.suffix;
                             // A suffix at or above 'f' counts as stable; a stable release also
-                            // becomes the newest pre-release candidate, so a pre-release older
+                            // becomes the pre-release candidate when newer, so a pre-release older
                             // than it is never offered.
                             if (suffixCode >= 'f') {
                                 // Only a strictly greater version replaces the stored one; with
                                 // equal versions the first line read wins.
                                 if (version.compareWith(((ReleaseInfo) helper.latestRelease).version) > 0) {
                                     helper.latestRelease = releaseInfo;
-                                    helper.latestPreRelease = releaseInfo;
+                                    if (version.compareWith(((ReleaseInfo) helper.latestPreRelease).version) > 0)
+                                        helper.latestPreRelease = releaseInfo;
                                 }
                             } else {
                                 if (version.compareWith(((ReleaseInfo) helper.latestPreRelease).version) > 0)

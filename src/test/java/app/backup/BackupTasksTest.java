@@ -1,5 +1,6 @@
 package app.backup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,9 @@ public class BackupTasksTest {
 		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; )
 			if (Intent.ACTION_SENDTO.equals(intent.getAction())) {
 				assertTrue(intent.getData().getQueryParameter("body").contains("\napp: ru.nordarix.planner 1.0.0\n"));
+				// the mail app may read the attachment
+				assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+				assertEquals(intent.getParcelableExtra(Intent.EXTRA_STREAM), intent.getClipData().getItemAt(0).getUri());
 				return entries(new File(WorkUtils.dataDir, "common/" + ((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment()));
 			}
 		throw new AssertionError("no send intent");

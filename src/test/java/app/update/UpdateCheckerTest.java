@@ -84,6 +84,8 @@ public class UpdateCheckerTest {
 	public void preReleaseIsOfferedOnlyWithItsSettingElseUpToDate() throws Exception {
 		server.addRelease("0.9.0", "2024-01-10", "old");
 		server.addRelease("99.2-b1", "2025-04-01", "Try the new calendar");
+		// a later stable line older than the pre-release leaves it the newest
+		server.addRelease("0.9.5", "2025-05-01", "fixes");
 		assertNull(forcedCheck());
 		assertEquals(app.getString(R.string.appUpToDate), ShadowToast.getTextOfLatestToast());
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import ru.nordarix.planner.R;
 import ru.nordarix.views.PeriodView;
@@ -201,6 +202,11 @@ public class MainActivityTest {
 		}
 		BackupTasksTest.run(new DatabaseMaintenanceTask(AppContext.application, 1));
 		assertEquals(TODAY, WorkUtils.lastUpdate);
+		// the cleanup closes every cursor it opened
+		BackupTasksTest.run(new DatabaseMaintenanceTask(AppContext.application, 0));
+		for (Throwable open : ShadowCloseGuard.getErrors())
+			for (StackTraceElement frame : open.getStackTrace())
+				assertNotEquals(DatabaseMaintenanceTask.class.getName(), frame.getClassName());
 		List<LocalDate> days = new ArrayList<>();
 		for (int day = -5; day <= 1; day++)
 			days.add(TODAY.plusDays(day));
