@@ -1,8 +1,8 @@
 package app.functions;
 
-import N1.a_2;
+import kotlin.Function;
 
 /**
  * Marker type; isFunctionOfArity gives it -1 unless it also implements FunctionWithArity.
  */
-public interface FunctionTypeU extends a_2 {}
+public interface FunctionTypeU extends Function {}

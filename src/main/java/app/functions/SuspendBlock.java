@@ -1,10 +1,10 @@
 package app.functions;
 
-import N1.a_2;
+import kotlin.Function;
 
 /**
  * A zero-argument function; isFunctionOfArity counts it as arity 0.
  */
-public interface SuspendBlock extends a_2 {
+public interface SuspendBlock extends Function {
 	public abstract Object invoke();
 }

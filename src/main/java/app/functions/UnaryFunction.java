@@ -1,11 +1,11 @@
 package app.functions;
 
-import N1.a_2;
+import kotlin.Function;
 
 /**
  * A one-argument function; isFunctionOfArity counts it as arity 1 unless it reports its own arity.
  */
-public interface UnaryFunction extends a_2 {
+public interface UnaryFunction extends Function {
 
 	public abstract Object apply(Object p1);
 }

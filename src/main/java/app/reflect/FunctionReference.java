@@ -2,10 +2,10 @@ package app.reflect;
 
 import work.core.Strings;
 
-import N1.a_2;
+import kotlin.Function;
 
 public abstract class FunctionReference extends CallableReference
-		implements FunctionWithArity, e2.a_2, a_2 {
+		implements FunctionWithArity, e2.a_2, Function {
 
 	public final int arity;
 	public final int flags;

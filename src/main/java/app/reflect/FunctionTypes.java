@@ -2,10 +2,12 @@ package app.reflect;
 
 import work.core.Strings;
 
-import N1.a_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import app.functions.BinaryFunction;
-import app.functions.FunctionTypeR;
+import app.functions.SixArgumentFunction;
 import app.functions.SuspendBlock;
 import app.functions.UnaryFunction;
 
@@ -29,11 +31,11 @@ public abstract class FunctionTypes {
 	}
 
 	/**
-	 * Objects outside a_2 always fail. FunctionWithArity takes priority over the interface checks,
+	 * Objects outside Function always fail. FunctionWithArity takes priority over the interface checks,
 	 * and an unmatched object gets -1, which no non-negative n equals.
 	 */
 	public static boolean isFunctionOfArity(int n, Object o) {
-		if (o instanceof a_2) {
+		if (o instanceof Function) {
 			int arity;
 			if (o instanceof FunctionWithArity) {
 				arity = ((FunctionWithArity) o).getArity();
@@ -43,11 +45,11 @@ public abstract class FunctionTypes {
 				arity = 1;
 			} else if (o instanceof BinaryFunction) {
 				arity = 2;
-			} else if (o instanceof F0.h_2) {
+			} else if (o instanceof Function3) {
 				arity = 3;
-			} else if (o instanceof s0.b_2) {
+			} else if (o instanceof Function4) {
 				arity = 4;
-			} else if (o instanceof FunctionTypeR) {
+			} else if (o instanceof SixArgumentFunction) {
 				arity = 6;
 			} else {
 				arity = -1;

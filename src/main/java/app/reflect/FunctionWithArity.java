@@ -1,8 +1,8 @@
 package app.reflect;
 
-import N1.a_2;
+import kotlin.Function;
 
-public interface FunctionWithArity extends a_2 {
+public interface FunctionWithArity extends Function {
 	/**
 	 * isFunctionOfArity checks this first, so the reported arity overrides any interface-based
 	 * arity.

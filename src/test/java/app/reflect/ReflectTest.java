@@ -2,7 +2,7 @@ package app.reflect;
 
 import static org.junit.Assert.*;
 
-import app.functions.FunctionTypeR;
+import app.functions.SixArgumentFunction;
 import app.functions.SuspendBlock;
 import app.timeout.StackTraceFormatter;
 import org.junit.Test;
@@ -18,8 +18,8 @@ public class ReflectTest {
 	@Test
 	public void arityChecksFollowTheFunctionInterfaces() {
 		assertTrue(FunctionTypes.isFunctionOfArity(0, (SuspendBlock) () -> null));
-		assertTrue(FunctionTypes.isFunctionOfArity(3, new F0.h_2() {}));
-		assertTrue(FunctionTypes.isFunctionOfArity(6, new FunctionTypeR() {}));
+		assertTrue(FunctionTypes.isFunctionOfArity(3, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (a, b, c) -> null));
+		assertTrue(FunctionTypes.isFunctionOfArity(6, new SixArgumentFunction() {}));
 		// the reported arity wins over the interface
 		assertTrue(FunctionTypes.isFunctionOfArity(1, new Ref(null, "run", 0)));
 		assertFalse(FunctionTypes.isFunctionOfArity(1, "not a function"));
