@@ -1,6 +1,6 @@
 package reflect;
 
-import a2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -13,17 +13,17 @@ public abstract class ThrowableReflection {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        g_2.b(methods);
+        Intrinsics.checkNotNull(methods);
         Method method = null;
         int count = methods.length;
         Method candidate;
         for (int index = 0; index < count; ++index) {
             candidate = methods[index];
-            if (g_2.a(candidate.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                 Class[] params = candidate.getParameterTypes();
-                g_2.d(params, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(params, "getParameterTypes(...)");
                 // Only the overload taking exactly one Throwable is accepted.
-                if (params.length == 1 && g_2.a(params[0], Throwable.class)) {
+                if (params.length == 1 && Intrinsics.areEqual(params[0], Throwable.class)) {
                     method = candidate;
                     break;
                 }
@@ -31,7 +31,7 @@ public abstract class ThrowableReflection {
         }
         addSuppressed = method;
         // Scans for getSuppressed as well; the match is not kept
-        for (int index = 0; index < count && !g_2.a(methods[index].getName(), "getSuppressed"); ++index) {
+        for (int index = 0; index < count && !Intrinsics.areEqual(methods[index].getName(), "getSuppressed"); ++index) {
         }
     }
 }

@@ -4,6 +4,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.reflect.Reflection;
+import app.reflect.ReflectionFactory;
+
 /**
  * Suspend lambda that reports a fixed arity to the Kotlin function machinery.
  */
@@ -26,8 +29,8 @@ public abstract class LambdaCoroutine extends AbstractContinuation implements Fu
       // Without a completion this renders as a lambda. Otherwise the continuation's own text is
       // used.
       if (this.completion == null) {
-         a2.k.a.getClass();
-         s = a2.l_2.a(this);
+         Reflection.factory.getClass();
+         s = ReflectionFactory.renderLambdaToString(this);
          Intrinsics.checkNotNullExpressionValue(s, "renderLambdaToString(...)");
       } else {
          s = super.toString();

@@ -37,7 +37,7 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 	public void a() {
 		// owner must be an Animator, and payload the operation named in the cancel log.
 		var operation = (X_2) payload;
-		Intrinsics.e(operation, "$operation");
+		Intrinsics.checkNotNullParameter(operation, "$operation");
 
 		((Animator) owner).end();
 		// Logs only when the FragmentManager tag is enabled at VERBOSE (2).

@@ -1,17 +1,15 @@
 package app.reflect;
 
-import app.reflect.c_2;
-
 import java.io.Serializable;
 
 public abstract class CallableReference
-		implements e2.a_2, Serializable {
+		implements KCallable, Serializable {
 
 	/**
 	 * This cache is transient, so it is not serialized and is recomputed on first use after
 	 * deserialization.
 	 */
-	public transient e2.a_2 reflected;
+	public transient KCallable reflected;
 
 	public final Object receiver;
 
@@ -34,7 +32,7 @@ public abstract class CallableReference
 	 * Returns null when no owner is set. Top-level owners get a ClassReference; all others go
 	 * through Reflection.newClassReference.
 	 */
-	public final c_2 getOwner() {
+	public final ClassBasedDeclarationContainer getOwner() {
 		var owner = this.owner;
 		if (owner == null) {
 			return null;

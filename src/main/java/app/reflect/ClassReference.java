@@ -1,20 +1,18 @@
 package app.reflect;
 
-import app.reflect.c_2;
-
-public final class ClassReference implements c_2 {
+public final class ClassReference implements ClassBasedDeclarationContainer {
 
 	public final Class jClass;
 
 
 	public ClassReference(Class jClass) {
-		Intrinsics.e(jClass, "jClass");
+		Intrinsics.checkNotNullParameter(jClass, "jClass");
 		this.jClass = jClass;
 	}
 
 
 	@Override
-	public final Class a() {
+	public final Class getJClass() {
 		return jClass;
 	}
 
@@ -27,7 +25,7 @@ public final class ClassReference implements c_2 {
 		if (other instanceof ClassReference) {
 			var that = (ClassReference) other;
 			var cls = that.jClass;
-			return Intrinsics.a(jClass, cls);
+			return Intrinsics.areEqual(jClass, cls);
 		}
 		return false;
 	}

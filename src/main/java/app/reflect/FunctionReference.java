@@ -5,7 +5,7 @@ import work.core.Strings;
 import kotlin.Function;
 
 public abstract class FunctionReference extends CallableReference
-		implements FunctionWithArity, e2.a_2, Function {
+		implements FunctionWithArity, KCallable, Function {
 
 	public final int arity;
 	public final int flags;
@@ -23,7 +23,7 @@ public abstract class FunctionReference extends CallableReference
 	/**
 	 * Always returns this, so the reflected field caches this same object.
 	 */
-	public final e2.a_2 computeReflected() {
+	public final KCallable computeReflected() {
 		Reflection.factory.getClass();
 		return this;
 	}
@@ -44,12 +44,12 @@ public abstract class FunctionReference extends CallableReference
 					|| !signature.equals(that.signature)
 					|| flags != that.flags
 					|| arity != that.arity
-					|| !Intrinsics.a(receiver, that.receiver)
-					|| !Intrinsics.a(getOwner(), that.getOwner())) {
+					|| !Intrinsics.areEqual(receiver, that.receiver)
+					|| !Intrinsics.areEqual(getOwner(), that.getOwner())) {
 				return false;
 			}
 		} else {
-			if (other instanceof e2.a_2) {
+			if (other instanceof KCallable) {
 				var reflected = this.reflected;
 				if (reflected == null) {
 					reflected = computeReflected();

@@ -25,7 +25,7 @@ public abstract class FunctionTypes {
 			var sb = Strings.append("kotlin.jvm.functions.Function", n);
 			var sb2 = new StringBuilder().append(o.getClass().getName()).append(" cannot be cast to ").append(sb);
 			var cce = new ClassCastException(sb2.toString());
-			Intrinsics.f(cce, FunctionTypes.class.getName());
+			Intrinsics.sanitizeStackTrace(cce, FunctionTypes.class.getName());
 			throw cce;
 		}
 	}

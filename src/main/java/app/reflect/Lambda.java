@@ -1,7 +1,5 @@
 package app.reflect;
 
-import app.reflect.l_2;
-
 import java.io.Serializable;
 
 public abstract class Lambda implements FunctionWithArity, Serializable {
@@ -23,8 +21,8 @@ public abstract class Lambda implements FunctionWithArity, Serializable {
 	public final String toString() {
 		// toString is final, so every lambda renders through this one helper.
 		Reflection.factory.getClass();
-		var str = l_2.a(this);
-		Intrinsics.d(str, "renderLambdaToString(...)");
+		var str = ReflectionFactory.renderLambdaToString(this);
+		Intrinsics.checkNotNullExpressionValue(str, "renderLambdaToString(...)");
 		return str;
 	}
 }

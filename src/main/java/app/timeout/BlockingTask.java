@@ -22,9 +22,9 @@ public final class BlockingTask implements Callable {
 	@Override
 	public final Object call() {
 		var executionThread = this.executionThread;
-		Intrinsics.e(executionThread, "$executionThread");
+		Intrinsics.checkNotNullParameter(executionThread, "$executionThread");
 		var block = this.block;
-		Intrinsics.e(block, "$block");
+		Intrinsics.checkNotNullParameter(block, "$block");
 
 		BlockingFlags.running.set(true);
 		// The thread is recorded before the block starts, so it is known while the block is still

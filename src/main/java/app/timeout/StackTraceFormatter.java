@@ -22,9 +22,9 @@ public final class StackTraceFormatter extends Lambda implements UnaryFunction {
 	public final Object apply(Object p1) {
 		var element = (StackTraceElement) p1;
 
-		Intrinsics.e(element, "it");
+		Intrinsics.checkNotNullParameter(element, "it");
 		var message = element.toString();
-		Intrinsics.d(message, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
 		return message;
 	}
 }

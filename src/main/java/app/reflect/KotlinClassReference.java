@@ -1,24 +1,24 @@
 // Minimal stand-in for kotlin.jvm.internal.ClassReference as Reflection builds it: equal and hashed as that class is.
 package app.reflect;
 
-public final class d_2 implements c_2 {
+public final class KotlinClassReference implements ClassBasedDeclarationContainer {
 
 	public final kotlin.jvm.internal.ClassReference reference;
 
 
-	public d_2(Class jClass) {
+	public KotlinClassReference(Class jClass) {
 		reference = new kotlin.jvm.internal.ClassReference(jClass);
 	}
 
 
 	@Override
-	public final Class a() {
+	public final Class getJClass() {
 		return reference.getJClass();
 	}
 
 	@Override
 	public final boolean equals(Object other) {
-		return other instanceof d_2 && reference.equals(((d_2) other).reference);
+		return other instanceof KotlinClassReference && reference.equals(((KotlinClassReference) other).reference);
 	}
 
 	@Override
