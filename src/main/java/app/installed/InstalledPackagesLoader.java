@@ -4,9 +4,11 @@ import app.reflect.ObjectRef;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Lambda with two bodies picked by variant: 0 lists every installed package, any other value lists
@@ -35,7 +37,7 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                     Iterable installedApplications = packageManager.getInstalledApplications(128);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                     // Sizes the list up front so the copy never reallocates.
-                    int size = O1.k.D(installedApplications);
+                    int size = CollectionsKt.collectionSizeOrDefault(installedApplications, 10);
                     ArrayList list = new ArrayList<>(size);
                     for (ApplicationInfo info : (Iterable<ApplicationInfo>) installedApplications) {
                         Intrinsics.checkNotNull(info);
@@ -61,11 +63,11 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                         Intrinsics.checkNotNull(info);
                         String sourceDir = info.sourceDir;
                         Intrinsics.checkNotNull(sourceDir);
-                        if (g2.k.b0(sourceDir, "/system/")) {
+                        if (StringsKt.startsWith(sourceDir, "/system/", false)) {
                             list.add(elementCopy);
                         }
                     }
-                    int size = O1.k.D(list);
+                    int size = CollectionsKt.collectionSizeOrDefault(list, 10);
                     ArrayList result = new ArrayList<>(size);
                     for (ApplicationInfo info : (ArrayList<ApplicationInfo>) list) {
                         Intrinsics.checkNotNull(info);

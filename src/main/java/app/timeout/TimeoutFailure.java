@@ -1,6 +1,6 @@
 package app.timeout;
 
-import O1.i_2;
+import work.core.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class TimeoutFailure extends Exception {
 		var sb = new StringBuilder().append("The execution took too long to complete. Original exception: ").append(getCause()).append(", execution thread stacktrace: ");
 		var list = stackTrace;
 		// When stackTrace is null, str stays null and StringBuilder appends the text "null".
-		var str = list == null ? null : i_2.G(list, null, null, null, StackTraceFormatter.INSTANCE, 31);
+		var str = list == null ? null : Strings.joinToString(list, null, null, null, StackTraceFormatter.INSTANCE, 31);
 		return sb.append(str).append('.').toString();
 	}
 }
