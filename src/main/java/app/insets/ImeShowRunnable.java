@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.WeakHashMap;
 
 /**
@@ -61,7 +63,7 @@ public final class ImeShowRunnable implements Runnable {
                 return;
             }
         }
-        var imm = E.b_2.b(view.getContext(), InputMethodManager.class);
+        var imm = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
         // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may decline.
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }

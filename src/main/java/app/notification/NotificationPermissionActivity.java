@@ -1,39 +1,36 @@
 package app.notification;
 
-import B0.p_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import d0.H_2;
-
-import e.e_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.nordarix.planner.R;
-import ru.nordarix.planner.activity.NotificationRequestActivity;
 
 public abstract class NotificationPermissionActivity extends BaseActivity {
-    public static final AtomicInteger r = new AtomicInteger();
+    public static final AtomicInteger nextLocalRequestCode = new AtomicInteger();
 
-    public final ResultRegistry s = new ResultRegistry(this);
+    public final ResultRegistry resultRegistry = new ResultRegistry(this);
 
-    public final e_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public String pendingPermission;
 
     public NotificationPermissionActivity() {
-        H_2 contract = new H_2(2);
-        p_2 callback = new p_2((NotificationRequestActivity) this);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback callback = result -> finish();
         // Each instance gets a distinct key from the shared counter, so launcher registrations
         // never collide.
-        String key = "activity_rq#" + r.getAndIncrement();
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         // Registration happens in the constructor, before the activity is created.
-        permissionLauncher = this.s.c(key, this, contract, callback);
+        permissionLauncher = this.resultRegistry.register(key, this, contract, callback);
         pendingPermission = null;
     }
 
@@ -42,7 +39,7 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
         // the pending permission.
         var intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS");
         intent.putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{pendingPermission});
-        permissionLauncher.a(intent);
+        permissionLauncher.launch(intent);
     }
 
     public final void finish(View view) {

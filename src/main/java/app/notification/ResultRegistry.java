@@ -1,12 +1,11 @@
-// Minimal stand-in for ComponentActivity's private result registry field: c() registers through the public registry.
+// Minimal stand-in for ComponentActivity's private result registry field: register() goes through the public registry.
 package app.notification;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
-
-import e.e_2;
 
 public final class ResultRegistry {
     private final ComponentActivity activity;
@@ -15,7 +14,7 @@ public final class ResultRegistry {
         this.activity = activity;
     }
 
-    public e_2 c(String key, LifecycleOwner owner, ActivityResultContract contract, ActivityResultCallback callback) {
-        return new e_2(activity.getActivityResultRegistry().register(key, owner, contract, callback));
+    public ActivityResultLauncher register(String key, LifecycleOwner owner, ActivityResultContract contract, ActivityResultCallback callback) {
+        return activity.getActivityResultRegistry().register(key, owner, contract, callback);
     }
 }

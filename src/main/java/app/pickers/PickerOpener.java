@@ -5,9 +5,8 @@ import android.app.TimePickerDialog;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.core.os.CancellationSignal;
 import androidx.preference.Preference;
-
-import d0.X_2;
 
 import app.preference.PreferenceChangeListener;
 import app.reflect.Intrinsics;
@@ -19,7 +18,7 @@ import ru.nordarix.views.TimesPreference;
 /**
  * mode decides which types owner and payload must have; a mismatch fails at the casts below.
  */
-public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
+public final class PickerOpener implements PreferenceChangeListener, CancellationSignal.OnCancelListener {
 
 	public final int mode;
 	public final Object owner;
@@ -34,9 +33,9 @@ public final class PickerOpener implements PreferenceChangeListener, L.a_2 {
 
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		// owner must be an Animator, and payload the operation named in the cancel log.
-		var operation = (X_2) payload;
+		var operation = (FragmentOperation) payload;
 		Intrinsics.checkNotNullParameter(operation, "$operation");
 
 		((Animator) owner).end();

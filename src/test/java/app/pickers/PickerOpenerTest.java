@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.animation.ValueAnimator;
 import androidx.core.os.CancellationSignal;
-import d0.X_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,7 @@ public class PickerOpenerTest {
 		animator.start();
 		assertTrue(animator.isStarted());
 		CancellationSignal signal = new CancellationSignal();
-		signal.setOnCancelListener(new PickerOpener(animator, 2, new X_2() {}));
+		signal.setOnCancelListener(new PickerOpener(animator, 2, new FragmentOperation() {}));
 		signal.cancel();
 		assertFalse(animator.isStarted());
 	}

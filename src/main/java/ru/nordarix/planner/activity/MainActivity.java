@@ -25,7 +25,7 @@ import app.handlers.SpinnerSelectionListener;
 
 import app.backup.DatabaseMaintenanceTask;
 
-import d0.H_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean redirected = false;
     public boolean reversed = false;
     /** Request counter and result registry of the registration below. */
-    public static final AtomicInteger r = new AtomicInteger();
-    public final ResultRegistry s = new ResultRegistry(this);
+    public static final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ResultRegistry resultRegistry = new ResultRegistry(this);
 
     /**
      * Registers the activity-result handler in the constructor, before the activity is created;
@@ -84,10 +84,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public MainActivity() {
         // регистрирует обработчик результата запуска активности
-        final H_2 contract = new H_2(2);
+        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         final ResultCallback callback = new ResultCallback(1);
-        final String key = "activity_rq#" + r.getAndIncrement();
-        this.s.c(key, this, contract, callback);
+        final String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+        this.resultRegistry.register(key, this, contract, callback);
     }
 
     /**

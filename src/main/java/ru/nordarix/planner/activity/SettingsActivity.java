@@ -5,8 +5,7 @@ import app.handlers.SettingsFragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-
-import d0.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.nordarix.planner.R;
 
@@ -20,8 +19,8 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         // показывает фрагмент настроек в контейнере
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.settings_container, new SettingsFragment(), null, 2);
-        transaction.d(false);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settings_container, new SettingsFragment(), null);
+        transaction.commit();
     }
 }

@@ -1,5 +1,5 @@
 // Minimal stand-in for fragment's SpecialEffectsController.Operation (package-private in fragment 1.3.6): a marker, only its text is read.
-package d0;
+package app.pickers;
 
-public interface X_2 {
+public interface FragmentOperation {
 }
