@@ -23,7 +23,7 @@ public class ContentCommitConnectionTest {
 		EditText edit = new EditText(RuntimeEnvironment.getApplication());
 		Uri uri = Uri.parse("content://p/1"), link = Uri.parse("http://p");
 		InputContentInfo info = new InputContentInfo(uri, new ClipDescription("pic", new String[] {"image/png"}), link);
-		InputConnection connection = new ContentCommitConnection(new BaseInputConnection(edit, true), new B0.p_2(edit));
+		InputConnection connection = new ContentCommitConnection(new BaseInputConnection(edit, true), edit);
 		// the text receiver hands input-method content back: it goes on to the wrapped connection
 		ViewCompat.setOnReceiveContentListener(edit, new String[] {"image/*"}, new ContentReceiver());
 		assertFalse(connection.commitContent(info, 0, null));

@@ -2,8 +2,6 @@ package app.accessibility;
 
 import provider.ResultInfo;
 
-import core.ViewSupport;
-
 import nodeinfo.NodeInfo;
 
 import chips.ChipHost;
@@ -15,8 +13,6 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
-
-import java.util.WeakHashMap;
 
 /**
  * Maps accessibility requests onto the host's virtual views. Integer.MIN_VALUE in a focus id means
@@ -53,7 +49,6 @@ public final class ChipAccessHelper extends ResultInfo {
         View hostView = host.hostView;
         // -1 stands for the host view itself
         if (virtualViewId == -1) {
-            WeakHashMap viewMap = ViewSupport.viewMap;
             // Actions on the host itself go straight to the host view.
             handled = hostView.performAccessibilityAction(action, arguments);
         } else {

@@ -1,11 +1,8 @@
 package app.insets;
 
-import P.F_2;
-import P.U_2;
-
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Runs its work once, on the first attach to a window.
@@ -15,8 +12,7 @@ public final class AttachInsetsListener implements View.OnAttachStateChangeListe
     public final void onViewAttachedToWindow(View v) {
         // Removes itself first, so a later reattach does not run this again.
         v.removeOnAttachStateChangeListener(this);
-        WeakHashMap viewMap = U_2.a;
-        F_2.c(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     @Override

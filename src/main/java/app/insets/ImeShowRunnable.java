@@ -1,9 +1,5 @@
 package app.insets;
 
-import P.B0_2;
-import P.O_2;
-import P.U_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,8 +9,9 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Shows the soft keyboard for a view, either through a window insets controller or through
@@ -34,8 +31,7 @@ public final class ImeShowRunnable implements Runnable {
     @Override
     public final void run() {
         if (useInsetsController) {
-            WeakHashMap viewMap = U_2.a;
-            B0_2 controller = null;
+            WindowInsetsControllerCompat controller = null;
             // Below API 30 the controller is built from the activity window, so the context chain
             // must lead to an Activity.
             if (Build.VERSION.SDK_INT < 30) {
@@ -45,7 +41,7 @@ public final class ImeShowRunnable implements Runnable {
                     if (context instanceof Activity) {
                         Window window = ((Activity) context).getWindow();
                         if (window != null) {
-                            controller = new B0_2(window, view);
+                            controller = new WindowInsetsControllerCompat(window, view);
                         }
                         // Stops at the first Activity; if it has no window, the controller stays
                         // null and the fallback runs.
@@ -54,12 +50,12 @@ public final class ImeShowRunnable implements Runnable {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
             } else {
-                controller = O_2.c(view);
+                controller = ViewCompat.getWindowInsetsController(view);
             }
             // Returns only when a controller was found; otherwise it falls through to
             // InputMethodManager.
             if (controller != null) {
-                controller.a.x();
+                controller.show(WindowInsetsCompat.Type.ime());
                 return;
             }
         }

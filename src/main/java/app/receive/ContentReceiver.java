@@ -1,9 +1,5 @@
 package app.receive;
 
-import core.ContentInfoSource;
-import core.ContentInfoWrapper;
-import core.ContentReceiverListener;
-
 import android.content.ClipData;
 import android.content.Context;
 import android.text.Editable;
@@ -13,26 +9,29 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ContentReceiver implements ContentReceiverListener {
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
+
+public final class ContentReceiver implements OnReceiveContentListener {
 
     /**
      * Inserts every clip item into the target, which must be a TextView holding an Editable.
      * Source 2 is returned as given; anything else returns null to signal the whole clip was
      * consumed.
      */
-    public ContentInfoWrapper receiveContent(View target, ContentInfoWrapper contentInfo) {
+    @Override
+    public ContentInfoCompat onReceiveContent(View target, ContentInfoCompat contentInfo) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfo);
         }
 
         // content from source 2 is handed back unprocessed
-        if (contentInfo.source.getSource() == 2) {
+        if (contentInfo.getSource() == 2) {
             return contentInfo;
         }
 
-        ContentInfoSource source = contentInfo.source;
-        ClipData clip = source.getClip();
-        int flags = source.getFlags();
+        ClipData clip = contentInfo.getClip();
+        int flags = contentInfo.getFlags();
 
         TextView tv = (TextView) target;
         Editable editable = (Editable) tv.getText();

@@ -1,11 +1,10 @@
 package app.views;
 
-import P.E_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
-public final class CustomViewB extends E_2 {
+public final class CustomViewB extends View {
     public CustomViewB(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

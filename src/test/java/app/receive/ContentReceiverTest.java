@@ -22,7 +22,7 @@ public class ContentReceiverTest {
 		Selection.setSelection(edit.getText(), 5, 0);
 		ClipData clip = ClipData.newPlainText("l", "A");
 		clip.addItem(new ClipData.Item("B"));
-		assertNull(new ContentReceiver().receiveContent(edit, new core.ContentInfoWrapper(new Builder(clip, SOURCE_CLIPBOARD).setFlags(FLAG_CONVERT_TO_PLAIN_TEXT).build())));
+		assertNull(new ContentReceiver().onReceiveContent(edit, new Builder(clip, SOURCE_CLIPBOARD).setFlags(FLAG_CONVERT_TO_PLAIN_TEXT).build()));
 		assertEquals("A\nB world", edit.getText().toString());
 	}
 }
