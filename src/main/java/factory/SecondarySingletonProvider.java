@@ -1,6 +1,6 @@
 package factory;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import app.reflect.Lambda;
 
@@ -10,7 +10,7 @@ import di.AppContainer;
  * Maps a fixed index to one container provider; several indices share a target, such as 27 and 28
  * on K, and 2, 4 and 25 on o.
  */
-public final class SecondarySingletonProvider extends Lambda implements a_2 {
+public final class SecondarySingletonProvider extends Lambda implements Provider {
     public final int index;
     public final AppContainer factory;
     public SecondarySingletonProvider(AppContainer factory, int index) {
@@ -22,98 +22,98 @@ public final class SecondarySingletonProvider extends Lambda implements a_2 {
 
     // Returns the container dependency selected by index
     @Override
-    public final Object a() {
+    public final Object get() {
             // Any index outside 0 to 28 returns L.
             switch (index) {
                 case 27: {
-                    return factory.K.a();
+                    return factory.K.get();
                 }
                 case 28: {
-                    return factory.K.a();
+                    return factory.K.get();
                 }
                 case 26: {
-                    return factory.p.a();
+                    return factory.p.get();
                 }
                 case 25: {
-                    return factory.o.a();
+                    return factory.o.get();
                 }
                 case 24: {
-                    return factory.v.a();
+                    return factory.v.get();
                 }
                 case 23: {
-                    return factory.u.a();
+                    return factory.u.get();
                 }
                 case 22: {
-                    return factory.s.a();
+                    return factory.s.get();
                 }
                 case 21: {
-                    return factory.r.a();
+                    return factory.r.get();
                 }
                 case 20: {
-                    return factory.q.a();
+                    return factory.q.get();
                 }
                 case 19: {
-                    return factory.C.a();
+                    return factory.C.get();
                 }
                 case 18: {
-                    return factory.B.a();
+                    return factory.B.get();
                 }
                 case 17: {
-                    return factory.A.a();
+                    return factory.A.get();
                 }
                 case 16: {
-                    return factory.z.a();
+                    return factory.z.get();
                 }
                 case 15: {
-                    return factory.y.a();
+                    return factory.y.get();
                 }
                 case 14: {
-                    return factory.x.a();
+                    return factory.x.get();
                 }
                 case 13: {
-                    return factory.p.a();
+                    return factory.p.get();
                 }
                 case 12: {
-                    return factory.w.a();
+                    return factory.w.get();
                 }
                 case 11: {
-                    return factory.v.a();
+                    return factory.v.get();
                 }
                 case 10: {
-                    return factory.u.a();
+                    return factory.u.get();
                 }
                 case 9: {
-                    return factory.t.a();
+                    return factory.t.get();
                 }
                 case 8: {
-                    return factory.s.a();
+                    return factory.s.get();
                 }
                 case 7: {
-                    return factory.r.a();
+                    return factory.r.get();
                 }
                 case 6: {
-                    return factory.q.a();
+                    return factory.q.get();
                 }
                 case 5: {
-                    return factory.p.a();
+                    return factory.p.get();
                 }
                 case 4: {
-                    return factory.o.a();
+                    return factory.o.get();
                 }
                 case 3: {
-                    return factory.z.a();
+                    return factory.z.get();
                 }
                 case 2: {
-                    return factory.o.a();
+                    return factory.o.get();
                 }
                 case 1: {
-                    return factory.C.a();
+                    return factory.C.get();
                 }
                 case 0: {
-                    return factory.B.a();
+                    return factory.B.get();
                 }
                 default: {
-                    return factory.L.a();
+                    return factory.L.get();
                 }
             }
     }

@@ -1,6 +1,6 @@
 package factory;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import app.reflect.Lambda;
 
@@ -9,7 +9,7 @@ import di.AppContainer;
 /**
  * Maps a fixed index to one container provider, so many providers can share this one class.
  */
-public final class SingletonProvider extends Lambda implements a_2 {
+public final class SingletonProvider extends Lambda implements Provider {
     public final int index;
     public final AppContainer factory;
     public SingletonProvider(AppContainer factory, int index) {
@@ -21,98 +21,98 @@ public final class SingletonProvider extends Lambda implements a_2 {
 
     // Returns the container dependency selected by index
     @Override
-    public final Object a() {
+    public final Object get() {
             // Index 0 and index 20 both return T; any index without a case returns A.
             switch (index) {
                 case 16: {
-                    return factory.P.a();
+                    return factory.P.get();
                 }
                 case 14: {
-                    return factory.k0.a();
+                    return factory.k0.get();
                 }
                 case 13: {
-                    return factory.i0.a();
+                    return factory.i0.get();
                 }
                 case 12: {
-                    return factory.h0.a();
+                    return factory.h0.get();
                 }
                 case 11: {
-                    return factory.g0.a();
+                    return factory.g0.get();
                 }
                 case 10: {
-                    return factory.O.a();
+                    return factory.O.get();
                 }
                 case 9: {
-                    return factory.f0.a();
+                    return factory.f0.get();
                 }
                 case 8: {
-                    return factory.e0.a();
+                    return factory.e0.get();
                 }
                 case 7: {
-                    return factory.d0.a();
+                    return factory.d0.get();
                 }
                 case 6: {
-                    return factory.a0.a();
+                    return factory.a0.get();
                 }
                 case 5: {
-                    return factory.Z.a();
+                    return factory.Z.get();
                 }
                 case 4: {
-                    return factory.Y.a();
+                    return factory.Y.get();
                 }
                 case 3: {
-                    return factory.X.a();
+                    return factory.X.get();
                 }
                 case 2: {
-                    return factory.W.a();
+                    return factory.W.get();
                 }
                 case 1: {
-                    return factory.V.a();
+                    return factory.V.get();
                 }
                 case 0: {
-                    return factory.T.a();
+                    return factory.T.get();
                 }
                 case 28: {
-                    return factory.x.a();
+                    return factory.x.get();
                 }
                 case 27: {
-                    return factory.y.a();
+                    return factory.y.get();
                 }
                 case 26: {
-                    return factory.v.a();
+                    return factory.v.get();
                 }
                 case 25: {
-                    return factory.u.a();
+                    return factory.u.get();
                 }
                 case 24: {
-                    return factory.s.a();
+                    return factory.s.get();
                 }
                 case 23: {
-                    return factory.r.a();
+                    return factory.r.get();
                 }
                 case 22: {
-                    return factory.q.a();
+                    return factory.q.get();
                 }
                 case 21: {
-                    return factory.U.a();
+                    return factory.U.get();
                 }
                 case 20: {
-                    return factory.T.a();
+                    return factory.T.get();
                 }
                 case 19: {
-                    return factory.S.a();
+                    return factory.S.get();
                 }
                 case 15: {
-                    return factory.j0.a();
+                    return factory.j0.get();
                 }
                 case 18: {
-                    return factory.R.a();
+                    return factory.R.get();
                 }
                 case 17: {
-                    return factory.Q.a();
+                    return factory.Q.get();
                 }
                 default: {
-                    return factory.A.a();
+                    return factory.A.get();
                 }
             }
     }

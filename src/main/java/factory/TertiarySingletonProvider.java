@@ -1,6 +1,6 @@
 package factory;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import app.reflect.Lambda;
 
@@ -9,7 +9,7 @@ import di.AppContainer;
 /**
  * Maps indices 0 to 5 to providers D through J; any other index returns I.
  */
-public final class TertiarySingletonProvider extends Lambda implements a_2 {
+public final class TertiarySingletonProvider extends Lambda implements Provider {
     public final int index;
     public final AppContainer factory;
     public TertiarySingletonProvider(AppContainer factory, int index) {
@@ -21,28 +21,28 @@ public final class TertiarySingletonProvider extends Lambda implements a_2 {
 
     // Returns the container dependency selected by index
     @Override
-    public final Object a() {
+    public final Object get() {
             switch (index) {
                 default: {
-                    return factory.I.a();
+                    return factory.I.get();
                 }
                 case 5: {
-                    return factory.J.a();
+                    return factory.J.get();
                 }
                 case 4: {
-                    return factory.H.a();
+                    return factory.H.get();
                 }
                 case 3: {
-                    return factory.G.a();
+                    return factory.G.get();
                 }
                 case 2: {
-                    return factory.F.a();
+                    return factory.F.get();
                 }
                 case 1: {
-                    return factory.E.a();
+                    return factory.E.get();
                 }
                 case 0: {
-                    return factory.D.a();
+                    return factory.D.get();
                 }
             }
     }

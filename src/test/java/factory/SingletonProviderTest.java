@@ -11,9 +11,9 @@ public class SingletonProviderTest {
 	@Test
 	public void eachIndexGivesItsContainerEntry() throws Exception {
 		AppContainer c = new AppContainer();
-		for (Field f : AppContainer.class.getFields()) f.set(c, (Z1.a_2) f::getName);
-		assertEquals("T", new SingletonProvider(c, 0).a());
-		assertEquals("C", new SecondarySingletonProvider(c, 1).a());
-		assertEquals("I", new TertiarySingletonProvider(c, 7).a());
+		for (Field f : AppContainer.class.getFields()) f.set(c, (javax.inject.Provider) f::getName);
+		assertEquals("T", new SingletonProvider(c, 0).get());
+		assertEquals("C", new SecondarySingletonProvider(c, 1).get());
+		assertEquals("I", new TertiarySingletonProvider(c, 7).get());
 	}
 }
