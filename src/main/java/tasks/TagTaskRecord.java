@@ -85,7 +85,7 @@ public final class TagTaskRecord extends TaskRecord {
     public void insert(PlannerDatabase connection) {
         super.insert(connection);
         if(tagsChanged) {
-            android.support.v4.media.session.a_2.x(serialId, taskId, connection, tags);
+            TagWriter.linkTags(serialId, taskId, connection, tags);
             tagsChanged = false;
         }
     }
@@ -124,7 +124,7 @@ public final class TagTaskRecord extends TaskRecord {
     public void update(PlannerDatabase connection) {
         super.update(connection);
         if(tagsChanged) {
-            android.support.v4.media.session.a_2.x(serialId, taskId, connection, tags);
+            TagWriter.linkTags(serialId, taskId, connection, tags);
             tagsChanged = false;
         }
     }

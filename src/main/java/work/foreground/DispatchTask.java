@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.material.datepicker.l_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +43,7 @@ public final class DispatchTask implements Runnable {
 
 	/**
 	 * type selects the branch in run() and fixes what data must hold: 0 a SystemForegroundService,
-	 * 1 a ServiceHolder, 2 a list of Listener, any other value an l_2. A mismatch throws
+	 * 1 a ServiceHolder, 2 a list of Listener, any other value a CalendarHolder. A mismatch throws
 	 * ClassCastException.
 	 */
 	public DispatchTask(final int value, final int type, final Object data) {
@@ -89,7 +87,7 @@ public final class DispatchTask implements Runnable {
 				}
 				break;
 			default:
-				RecyclerView recyclerView = ((l_2) this.data).k0;
+				RecyclerView recyclerView = ((CalendarHolder) this.data).recyclerView;
 				// The whole scroll is skipped while layout is suppressed.
 				if (!recyclerView.isLayoutSuppressed()) {
 					ListLayout layout = ListLayout.of(recyclerView);

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import work.core.ServiceHolder;
 import callbacks.NotificationCallback;
-import com.google.android.material.datepicker.l_2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,15 +69,15 @@ public class ForegroundStarterTest {
 
     @Test
     public void calendarTaskScrollsUnlessSuppressed() {
-        l_2 calendar = new l_2();
-        calendar.k0 = new RecyclerView(ctx);
+        CalendarHolder calendar = new CalendarHolder();
+        calendar.recyclerView = new RecyclerView(ctx);
         new DispatchTask(3, 3, calendar).run();
         LinearLayoutManager layout = new LinearLayoutManager(ctx);
-        calendar.k0.setLayoutManager(layout);
-        calendar.k0.suppressLayout(true);
+        calendar.recyclerView.setLayoutManager(layout);
+        calendar.recyclerView.suppressLayout(true);
         new DispatchTask(3, 3, calendar).run();
         assertFalse(layout.isSmoothScrolling());
-        calendar.k0.suppressLayout(false);
+        calendar.recyclerView.suppressLayout(false);
         new DispatchTask(3, 3, calendar).run();
         assertTrue(layout.isSmoothScrolling());
     }

@@ -8,7 +8,6 @@ import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.lifecycle.w_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.room.RoomSQLiteQuery;
@@ -64,7 +63,7 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
     public WorkHolder()
     {
         kind = 1;
-        this.target = new w_2();
+        this.target = new PendingLiveData();
         this.holder = new StateTracker();
         // This call must come after target and holder are assigned, because setState casts both of
         // them.
@@ -318,22 +317,22 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
      */
     public void setState(WorkInfoState state)
     {
-        w_2 data = (w_2) this.target;
+        PendingLiveData data = (PendingLiveData) this.target;
 
         boolean updateScheduler = false;
         // The scheduler decision is made under the lock, but the post itself happens after the
         // lock is released.
-        synchronized (data.a) {
+        synchronized (data.dataLock) {
 
-            if (data.f == w_2.k) {
+            if (data.pendingData == PendingLiveData.NOT_SET) {
                 updateScheduler = true;
             }
-            data.f = state;
+            data.pendingData = state;
         }
 
         if (updateScheduler)
         {
-            WorkScheduler.getInstance().post(data.j);
+            WorkScheduler.getInstance().post(data.postValueRunnable);
         }
         // Only success and failure states reach the tracker. Any other state leaves it unchanged.
         if (state instanceof SuccessState)

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.*;
-import androidx.lifecycle.w_2;
 import androidx.preference.*;
 import androidx.work.WorkInfo;
 import app.preference.PreferenceScheduler;
@@ -48,7 +47,7 @@ public class WorkHolderTest {
     public void statesPostOnceAndCompleteTheResult() throws Exception {
         WorkHolder ok = new WorkHolder();
         List<Object> seen = new ArrayList<>();
-        ((w_2) ok.target).observeForever(seen::add);
+        ((PendingLiveData) ok.target).observeForever(seen::add);
         StateTracker<?> result = (StateTracker<?>) ok.holder;
         assertFalse(result.isDone());
         SuccessState success = new SuccessState();

@@ -1,17 +1,16 @@
-// The project's tag writer, under the name TagTaskRecord's lines call.
-package android.support.v4.media.session;
+package tasks;
 
 import database.PlannerDatabase;
 
 import android.content.ContentValues;
 import android.database.CursorWrapper;
 
-public final class a_2 {
+public final class TagWriter {
     /**
      * Links the task to each of the comma-joined tags in place of its old links, adding tags not
      * stored yet.
      */
-    public static void x(Long serialId, Integer taskId, PlannerDatabase connection, String tags) {
+    public static void linkTags(Long serialId, Integer taskId, PlannerDatabase connection, String tags) {
         connection.database.delete("tags_use", "serial_id=? AND task_id=?", new String[]{serialId.toString(), taskId.toString()});
         for (String tag : tags.split(",")) {
             if (tag.isEmpty()) {
