@@ -1,7 +1,7 @@
 // Minimal stand-in for work 2.9.1's WorkLauncher (its methods take StartStopToken, not WorkToken): stopWork.
 package scheduling;
 
-import app.work2.WorkToken;
+import app.work.WorkToken;
 
 /**
  * Stops the run a token names, giving the reason (3: the run timed out).

@@ -4,7 +4,7 @@ package workutils;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import app.work2.DispatchRunnable;
+import app.work.DispatchRunnable;
 
 /**
  * Runs its tasks one after the other on the given executor (work's SerialExecutorImpl, whose

@@ -24,8 +24,6 @@ import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
 
-import app.work2.WorkDatabaseConstants;
-
 import app.timeout.BlockingFlags;
 import app.timeout.BlockingTask;
 import app.timeout.TimeoutFailure;

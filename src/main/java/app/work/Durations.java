@@ -1,4 +1,4 @@
-package app.work2;
+package app.work;
 
 import java.util.concurrent.TimeUnit;
 

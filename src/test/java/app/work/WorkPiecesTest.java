@@ -1,4 +1,4 @@
-package app.work2;
+package app.work;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package app.work2;
+package app.work;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.work.Logger;

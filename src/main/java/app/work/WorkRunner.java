@@ -1,5 +1,5 @@
 // Minimal stand-in for WorkerWrapper's result future (mFuture, package-private in work 2.9.1).
-package app.work2;
+package app.work;
 
 import futures.StateTracker;
 
