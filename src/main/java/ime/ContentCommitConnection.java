@@ -51,8 +51,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
         // The clip holds a single item: the content URI, under the description supplied with the
         // content.
         ClipData clip = new ClipData(inputContentHolder.getDescription(), new ClipData.Item(inputContentHolder.getContentUri()));
-        // Source code 2 marks content from the input method.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 
         builder.setLinkUri(inputContentHolder.getLinkUri());
         builder.setExtras(extras);

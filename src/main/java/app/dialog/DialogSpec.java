@@ -6,6 +6,8 @@ import java.io.IOException;
 
 import app.base.BaseApplication;
 
+import ru.nordarix.planner.R;
+
 public class DialogSpec extends BaseDialogSpec {
     public DialogSpec(BaseApplication logger, String title, String message, IOException exceptionOnError) {
         // The spec itself is logged first by the other constructor, then the "after" line and the
@@ -23,6 +25,6 @@ public class DialogSpec extends BaseDialogSpec {
 
     @Override
     public final void showDialog(Activity activity) {
-        new ProgressDialog(activity, title, message, activity.getString(2131820609)).show();
+        new ProgressDialog(activity, title, message, activity.getString(R.string.button_ok)).show();
     }
 }

@@ -49,13 +49,13 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_notification_permission);
 
         var title = (TextView) findViewById(R.id.titleText);
-        title.setText(getString(2131820772));
+        title.setText(getString(R.string.notification_permission_title));
 
         var message = (TextView) findViewById(R.id.messageText);
-        message.setText(getString(2131820771));
+        message.setText(getString(R.string.notification_permission_message));
 
         // Set last in onCreate, so continue_ before onCreate would send a null entry.
         pendingPermission = Manifest.permission.POST_NOTIFICATIONS;

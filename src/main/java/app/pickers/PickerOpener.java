@@ -39,8 +39,8 @@ public final class PickerOpener implements PreferenceChangeListener, Cancellatio
 		Intrinsics.checkNotNullParameter(operation, "$operation");
 
 		((Animator) owner).end();
-		// Logs only when the FragmentManager tag is enabled at VERBOSE (2).
-		if (Log.isLoggable("FragmentManager", 2)) {
+		// Logs only when the FragmentManager tag is enabled at VERBOSE.
+		if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 			Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
 		}
 	}

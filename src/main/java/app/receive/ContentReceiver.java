@@ -16,17 +16,17 @@ public final class ContentReceiver implements OnReceiveContentListener {
 
     /**
      * Inserts every clip item into the target, which must be a TextView holding an Editable.
-     * Source 2 is returned as given; anything else returns null to signal the whole clip was
-     * consumed.
+     * Input-method content is returned as given; anything else returns null to signal the whole
+     * clip was consumed.
      */
     @Override
     public ContentInfoCompat onReceiveContent(View target, ContentInfoCompat contentInfo) {
-        if (Log.isLoggable("ReceiveContent", 3)) {
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfo);
         }
 
-        // content from source 2 is handed back unprocessed
-        if (contentInfo.getSource() == 2) {
+        // content from the input method is handed back unprocessed
+        if (contentInfo.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
             return contentInfo;
         }
 
@@ -40,8 +40,8 @@ public final class ContentReceiver implements OnReceiveContentListener {
         for (int i = 0; i < clip.getItemCount(); i++) {
             ClipData.Item item = clip.getItemAt(i);
             CharSequence item_txt;
-            // flag 1: insert as plain text
-            if ((flags & 1) != 0) {
+            // insert as plain text
+            if ((flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                 item_txt = item.coerceToText(context);
                 // Plain-text mode flattens any Spanned result with toString, so no styling reaches
                 // the editor.

@@ -13,6 +13,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
+import ru.nordarix.planner.R;
+
 public abstract class CrashLogger implements Thread.UncaughtExceptionHandler {
 	public static final DateTimeFormatter DATE_TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),
 			TIME_FORMAT = DateTimeFormatter.ofPattern("HH:mm:ss dd/MM/yyyy");
@@ -59,8 +61,8 @@ public abstract class CrashLogger implements Thread.UncaughtExceptionHandler {
 	 */
 	public final String formatLogSize(final BaseApplication app){
 		long size = errorFile.length() + infoFile.length();
-		final String units = AppContext.instance.getString(2131820606),
-				suffix = AppContext.instance.getString(2131820607);
+		final String units = AppContext.instance.getString(R.string.log_size_units),
+				suffix = AppContext.instance.getString(R.string.log_size_suffix);
 		int count = 0;
 		long scaled = size;
 		while(scaled >= 1024){

@@ -8,6 +8,8 @@ import app.dialog.BaseDialogSpec;
 import app.dialog.DialogSpec;
 import tasks.TaskRecord;
 
+import ru.nordarix.planner.R;
+
 /**
  * kind 0 opens the payload task. kind 1 sets its taskId to 0 first, then opens it. Any other kind
  * clears app user data and shows an error dialog if that fails.
@@ -52,7 +54,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // On success the system kills the process, so only the failure path goes on to
                     // run.
                     if (!((ActivityManager) context.getSystemService("activity")).clearApplicationUserData()) {
-                        new DialogSpec(context, context.getString(2131820629), context.getString(2131820647)).showDialog((Activity) this.payload);
+                        new DialogSpec(context, context.getString(R.string.title_clear_data_failed), context.getString(R.string.message_clear_data_failed)).showDialog((Activity) this.payload);
                     }
                     return;
                 }

@@ -17,6 +17,7 @@ import app.util.DateUtils;
 import tasks.TaskRecord;
 import tasks.TagTaskRecord;
 import tasks.OffsetTaskRecord;
+import ru.nordarix.planner.R;
 import ru.nordarix.planner.activity.TaskActivity;
 
 public final class TaskAdapter extends Adapter {
@@ -76,7 +77,7 @@ public final class TaskAdapter extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TaskViewHolder(this.inflater.inflate(2131493011, parent, false));
+        return new TaskViewHolder(this.inflater.inflate(R.layout.item_task, parent, false));
     }
 
     public final void openTask(TaskRecord task) {

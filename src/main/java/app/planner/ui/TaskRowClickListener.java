@@ -5,6 +5,8 @@ import android.view.View;
 import tasks.TaskRecord;
 import app.dialog.AlertDialogBuilder;
 
+import ru.nordarix.planner.R;
+
 /**
  * Row tap. A task with a nonzero taskId gets a confirm dialog whose two buttons open the task in
  * two ways. A taskId of 0 opens the task at once.
@@ -25,8 +27,8 @@ public final class TaskRowClickListener implements View.OnClickListener {
         TaskRecord task = this.task;
         if (task.taskId.intValue() != 0) {
             Context context;
-            new AlertDialogBuilder(context = adapter.context, context.getString(2131820639), context.getString(2131820640))
-                    .setPositiveButton(2131820827, new DialogActionListener(adapter, 0, task)).setNegativeButton(2131820803, new DialogActionListener(adapter, 1, task))
+            new AlertDialogBuilder(context = adapter.context, context.getString(R.string.title_open_repeating_task), context.getString(R.string.message_open_repeating_task))
+                    .setPositiveButton(R.string.button_open_occurrence, new DialogActionListener(adapter, 0, task)).setNegativeButton(R.string.button_open_series, new DialogActionListener(adapter, 1, task))
                     .show();
         } else {
             adapter.openTask(task);

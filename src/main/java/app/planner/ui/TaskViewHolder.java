@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import ru.nordarix.planner.R;
+
 /**
  * Row views for one task.
  */
@@ -17,10 +19,10 @@ public final class TaskViewHolder extends ViewHolder {
 
     public TaskViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131296589);
-        this.dateView = (TextView) view.findViewById(2131296406);
-        this.checkBox = (CheckBox) view.findViewById(2131296464);
-        this.detailView = (TextView) view.findViewById(2131296514);
+        this.titleView = (TextView) view.findViewById(R.id.task_title);
+        this.dateView = (TextView) view.findViewById(R.id.task_date);
+        this.checkBox = (CheckBox) view.findViewById(R.id.task_check);
+        this.detailView = (TextView) view.findViewById(R.id.task_time);
     }
 
     public final void setDone(boolean done) {
