@@ -1,11 +1,13 @@
-// Minimal stand-in for a synthetic ActivityResultCallback lambda of MainActivity; see result.ResultCallback.
+// Minimal stand-in for a synthetic ActivityResultCallback lambda of MainActivity.
 package callbacks;
+
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * The result handler MainActivity registers when it is built; MainActivity keeps no launcher for
  * it, so no result ever reaches it.
  */
-public final class ResultCallback implements result.ResultCallback {
+public final class ResultCallback implements ActivityResultCallback {
     public final int kind;
 
     public ResultCallback(int kind) {
@@ -13,6 +15,6 @@ public final class ResultCallback implements result.ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
     }
 }

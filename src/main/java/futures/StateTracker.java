@@ -5,13 +5,12 @@ import androidx.work.impl.utils.futures.AbstractFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import concurrent.ChainableFuture;
 
 /**
  * A future completed by set, setException, setFuture or cancel; value becomes a CancelledState
  * when it is cancelled.
  */
-public class StateTracker<V> extends AbstractFuture<V> implements ChainableFuture<V> {
+public class StateTracker<V> extends AbstractFuture<V> implements ListenableFuture<V> {
     public volatile Object value;
 
     @Override

@@ -1,13 +1,13 @@
 // Minimal stand-in for SupportSQLiteOpenHelper.Configuration: the name and callback the code reads.
 package sqlite;
 
-import support.DatabaseCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class HelperConfiguration {
     public final String name;
-    public final DatabaseCallback callback;
+    public final SupportSQLiteOpenHelper.Callback callback;
 
-    public HelperConfiguration(String name, DatabaseCallback callback) {
+    public HelperConfiguration(String name, SupportSQLiteOpenHelper.Callback callback) {
         this.name = name;
         this.callback = callback;
     }

@@ -1,6 +1,8 @@
 // Minimal stand-in for SupportSQLiteOpenHelper.Factory under the names the code uses.
 package sqlite;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public interface HelperFactory {
-    DatabaseHelper createOpenHelper(HelperConfiguration configuration);
+    SupportSQLiteOpenHelper createOpenHelper(HelperConfiguration configuration);
 }

@@ -7,16 +7,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import sqlite.DatabaseHelper;
-import support.DatabaseCallback;
 
 /**
  * Opens the database through FrameworkSQLiteOpenHelperFactory.
  */
-public final class FrameworkDatabaseHelper implements DatabaseHelper {
+public final class FrameworkDatabaseHelper implements SupportSQLiteOpenHelper {
     private final SupportSQLiteOpenHelper delegate;
 
-    public FrameworkDatabaseHelper(Context context, String name, DatabaseCallback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
+    public FrameworkDatabaseHelper(Context context, String name, SupportSQLiteOpenHelper.Callback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
         delegate = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context)
                 .name(name).callback(callback).noBackupDirectory(useNoBackupDirectory)
                 .allowDataLossOnRecovery(allowDataLossOnRecovery).build());

@@ -1,6 +1,8 @@
 // Minimal stand-in for work's WorkForegroundRunnable (future and worker package-private in work 2.9.1).
 package workutils;
 
+import androidx.work.ListenableWorker;
+
 import futures.StateTracker;
 
 /**
@@ -9,9 +11,9 @@ import futures.StateTracker;
  */
 public final class ForegroundStarter {
     public final StateTracker<Void> future = new StateTracker<>();
-    public final ForegroundWorker worker;
+    public final ListenableWorker worker;
 
-    public ForegroundStarter(ForegroundWorker worker) {
+    public ForegroundStarter(ListenableWorker worker) {
         this.worker = worker;
     }
 }

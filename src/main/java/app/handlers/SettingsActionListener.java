@@ -13,8 +13,7 @@ import app.backup.BackupRestoreTask;
 import app.dialog.OptionDialog;
 import app.dialog.ProgressDialog;
 import app.dialog.DialogSpec;
-import app.preference.PreferenceChangeListener;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.util.DateUtils;
 import app.work.WorkUtils;
 
@@ -31,7 +30,7 @@ import ru.nordarix.planner.activity.SendReportActivity;
  * and 3 to 7 are named actions and every other code forces an update check. In onResult, 1 means
  * the export picker returned and any other code means the import picker returned.
  */
-public final class SettingsActionListener implements PreferenceChangeListener, ResultCallback {
+public final class SettingsActionListener implements Preference.OnPreferenceClickListener, ActivityResultCallback {
     public final int action;
     public final SettingsFragment fragment;
 
@@ -103,7 +102,7 @@ public final class SettingsActionListener implements PreferenceChangeListener, R
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         SettingsFragment fragment = this.fragment;
         int what = this.action;
         ActivityResult result = (ActivityResult) object;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.core.os.CancellationSignal;
 import androidx.preference.Preference;
 
-import app.preference.PreferenceChangeListener;
 import app.reflect.Intrinsics;
 import app.util.DateUtils;
 
@@ -18,7 +17,7 @@ import ru.nordarix.views.TimesPreference;
 /**
  * mode decides which types owner and payload must have; a mismatch fails at the casts below.
  */
-public final class PickerOpener implements PreferenceChangeListener, CancellationSignal.OnCancelListener {
+public final class PickerOpener implements Preference.OnPreferenceClickListener, CancellationSignal.OnCancelListener {
 
 	public final int mode;
 	public final Object owner;

@@ -3,13 +3,12 @@ package app.preference;
 
 import android.os.Handler;
 
-import work.core.DeferredRunnable;
 
 public final class PreferenceScheduler {
     public final Handler handler;
-    public final DeferredRunnable updateRunnable;
+    public final Runnable updateRunnable;
 
-    public PreferenceScheduler(Handler handler, DeferredRunnable updateRunnable) {
+    public PreferenceScheduler(Handler handler, Runnable updateRunnable) {
         this.handler = handler;
         this.updateRunnable = updateRunnable;
     }

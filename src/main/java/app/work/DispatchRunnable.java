@@ -11,7 +11,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import java.util.List;
 import java.util.Random;
 
-import concurrent.ChainableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import constraints.ConstraintTags;
 import constraints.ConstraintTrackingWorker;
 import futures.CancelledState;
@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 WorkRunner workRunner = (WorkRunner)this.target;
-                ChainableFuture future = (ChainableFuture)this.argument;
+                ListenableFuture future = (ListenableFuture)this.argument;
                 // Only forwards a cancellation of the runner's result to the future; otherwise
                 // nothing happens.
                 if (workRunner.resultFuture.value instanceof CancelledState) {
@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
                 // If the starter's future was cancelled, the tracker is cancelled too, and
                 // foreground info is never requested.
                 if (!(foregroundStarter.future.value instanceof CancelledState)) {
-                    stateTracker.setFuture(foregroundStarter.worker.requestForegroundInfo());
+                    stateTracker.setFuture(foregroundStarter.worker.getForegroundInfoAsync());
                     return;
                 }
                 stateTracker.cancel(true);
@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker)this.target;
-                ChainableFuture innerFuture = (ChainableFuture)this.argument;
+                ListenableFuture innerFuture = (ListenableFuture)this.argument;
                 Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 Object object = constraintTrackingWorker.lock;

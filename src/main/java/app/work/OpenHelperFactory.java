@@ -6,17 +6,16 @@ import callbacks.CloseCallback;
 import closing.CloseTarget;
 import kotlin.jvm.internal.Intrinsics;
 import app.notification.NotificationPermissionActivity;
-import result.ResultCallback;
-import sqlite.DatabaseHelper;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import sqlite.HelperConfiguration;
 import sqlite.HelperFactory;
 import sqliteframework.FrameworkDatabaseHelper;
-import support.DatabaseCallback;
 
 /**
  * Shared implementation of several callbacks; the owner's type depends on which one is used.
  */
-public final class OpenHelperFactory implements HelperFactory, CloseCallback, ResultCallback {
+public final class OpenHelperFactory implements HelperFactory, CloseCallback, ActivityResultCallback {
     /**
      * Valid only when the owner is a CloseTarget; any other owner throws ClassCastException.
      */
@@ -29,7 +28,7 @@ public final class OpenHelperFactory implements HelperFactory, CloseCallback, Re
      * Ignores the result and finishes the owner, which must be a NotificationPermissionActivity.
      */
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         ((NotificationPermissionActivity)this.owner).finish();
     }
 
@@ -41,8 +40,8 @@ public final class OpenHelperFactory implements HelperFactory, CloseCallback, Re
      * ties to the no-backup directory.
      */
     @Override
-    public DatabaseHelper createOpenHelper(HelperConfiguration configuration) {
-        DatabaseCallback callback = configuration.callback;
+    public SupportSQLiteOpenHelper createOpenHelper(HelperConfiguration configuration) {
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
         String str = configuration.name;
         if (str == null || str.length() == 0) {

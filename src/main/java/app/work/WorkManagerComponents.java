@@ -7,26 +7,26 @@ import androidx.work.impl.WorkDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.work.dao.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import app.work.dao.WorkInfoEntity;
-import work.core.EmptyHolder;
+import androidx.work.WorkerParameters;
 import work.core.WorkConfiguration;
-import work.foreground.ForegroundHandler;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
 /**
  * Holds the pieces shared by the work runtime. All fields are set once in the constructor.
  */
 public final class WorkManagerComponents {
     public final Context appContext;
-    public final ForegroundHandler scheduler;
+    public final ForegroundProcessor scheduler;
     public final WorkConfiguration configuration;
     public final WorkDatabase workDatabase;
     public final WorkInfoEntity workLauncher;
     public final List schedulers;
-    public final TaskRunner taskExecutor;
+    public final TaskExecutor taskExecutor;
 
-    public WorkManagerComponents(Context context, WorkConfiguration configuration, TaskRunner taskExecutor, ForegroundHandler scheduler, WorkDatabase workDatabase, WorkInfoEntity workLauncher, ArrayList schedulers) {
-        new EmptyHolder();
+    public WorkManagerComponents(Context context, WorkConfiguration configuration, TaskExecutor taskExecutor, ForegroundProcessor scheduler, WorkDatabase workDatabase, WorkInfoEntity workLauncher, ArrayList schedulers) {
+        new WorkerParameters.RuntimeExtras();
         // Keeps the application context, so holding this object does not keep an Activity alive.
         this.appContext = context.getApplicationContext();
         this.taskExecutor = taskExecutor;

@@ -6,7 +6,7 @@ import listeners.Listener;
 
 import callbacks.NotificationCallback;
 
-import app.work.dao.AttributeReader;
+import androidx.core.util.Preconditions;
 
 import android.util.Log;
 
@@ -35,7 +35,7 @@ public final class DispatchTask implements Runnable {
 	 */
 	public DispatchTask(@NonNull List<Listener> initCallbacks, int state, Throwable thr) {
 		this.type = 2;
-		AttributeReader.checkNotNull(initCallbacks, "initCallbacks cannot be null");
+		Preconditions.checkNotNull(initCallbacks, "initCallbacks cannot be null");
 
 		this.data = new ArrayList<>(initCallbacks);
 		this.value = state;

@@ -66,7 +66,7 @@ public class WorkPiecesTest {
 
     @Test
     public void futuresAndSerialTasks() throws Exception {
-        ForegroundWorker worker = new ForegroundWorker(ctx, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+        ListenableWorker worker = new ListenableWorker(ctx, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 new HashSet<>(), null, 0, 0, null, null, null, null, null)) {
             public ListenableFuture<Result> startWork() { return null; }
         };
@@ -103,12 +103,12 @@ public class WorkPiecesTest {
         assertFalse(StorageUtils.isDeviceProtected(ctx));
         assertTrue(StorageUtils.isDeviceProtected(ctx.createDeviceProtectedStorageContext()));
 
-        DatabaseCallback callback = new DatabaseCallback(1) {
+        SupportSQLiteOpenHelper.Callback callback = new SupportSQLiteOpenHelper.Callback(1) {
             public void onCreate(SupportSQLiteDatabase db) { db.execSQL("CREATE TABLE t(x)"); }
             public void onUpgrade(SupportSQLiteDatabase db, int from, int to) { }
         };
         OpenHelperFactory factory = new OpenHelperFactory(ctx);
-        DatabaseHelper helper = factory.createOpenHelper(new HelperConfiguration("w.db", callback));
+        SupportSQLiteOpenHelper helper = factory.createOpenHelper(new HelperConfiguration("w.db", callback));
         helper.getWritableDatabase().execSQL("INSERT INTO t VALUES (?)", new Object[]{7});
         helper.close();
         assertTrue(new File(ctx.getNoBackupFilesDir(), "w.db").exists());

@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.room.RoomSQLiteQuery;
@@ -16,15 +17,12 @@ import androidx.work.impl.WorkDatabase;
 import app.concurrent.ListenableFutureAdapter;
 import app.layout.LayoutManagerHelper;
 import app.layout.ViewBoundsChecker;
-import app.preference.PreferenceChangeListener;
 import app.preference.PreferenceScheduler;
 import app.progress.ProgressObservable;
-import app.scheduler.WorkScheduler;
 import app.state.StateTracker;
 import app.status.StatusCallback;
 import app.util.ColorStateHolder;
 import app.util.TagBuffer;
-import work.core.DeferredRunnable;
 import work.core.Failure;
 import work.core.SuccessState;
 import work.core.WorkerState;
@@ -35,7 +33,7 @@ import java.util.ArrayList;
  * Each method casts target and holder to the types set by one particular constructor. Calling a
  * method on an instance of a different kind throws ClassCastException.
  */
-public final class WorkHolder implements WorkerState, PreferenceChangeListener
+public final class WorkHolder implements WorkerState, Preference.OnPreferenceClickListener
 {
     /**
      * Tells which constructor built this instance and so what target and holder contain.
@@ -251,7 +249,7 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
         ((PreferenceGroup) this.target).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
         PreferenceScheduler scheduler = (PreferenceScheduler) this.holder;
         Handler handler = scheduler.handler;
-        DeferredRunnable runnable = scheduler.updateRunnable;
+        Runnable runnable = scheduler.updateRunnable;
         // Removing before posting leaves at most one pending copy of the runnable, so repeated
         // calls collapse into one run.
         handler.removeCallbacks(runnable);
@@ -332,7 +330,7 @@ public final class WorkHolder implements WorkerState, PreferenceChangeListener
 
         if (updateScheduler)
         {
-            WorkScheduler.getInstance().post(data.postValueRunnable);
+            ArchTaskExecutor.getInstance().postToMainThread(data.postValueRunnable);
         }
         // Only success and failure states reach the tracker. Any other state leaves it unchanged.
         if (state instanceof SuccessState)
