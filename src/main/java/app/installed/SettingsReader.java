@@ -1,6 +1,6 @@
 package app.installed;
 
-import app.listener.Listener;
+import androidx.work.impl.constraints.ConstraintListener;
 import app.listener.ListenerHolder;
 import app.reflect.ObjectRef;
 import app.registry.ListenerRegistry;
@@ -55,7 +55,7 @@ public final class SettingsReader extends Lambda implements Function0 {
             default:
                 {
                     ListenerRegistry owner = ((ListenerHolder) holder).registry;
-                    Listener listener = (Listener) this.settingName;
+                    ConstraintListener listener = (ConstraintListener) this.settingName;
                     owner.getClass();
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     // Remove and the emptiness test run under one lock, so no listener can be

@@ -18,7 +18,7 @@ import futures.CancelledState;
 import futures.StateTracker;
 import handlers.AsyncHandlers;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.ConstraintChangeListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import scheduling.WorkTimeoutTracker;
 import support.FontCallback;
 import tasks.ProfileWriteTask;
@@ -71,14 +71,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                List<ConstraintChangeListener> list = (List<ConstraintChangeListener>) this.target;
+                List<ConstraintListener> list = (List<ConstraintListener>) this.target;
                 ConstraintStateTracker stateTracker = (ConstraintStateTracker)this.argument;
                 Intrinsics.checkNotNullParameter(list, "$listenersList");
                 Intrinsics.checkNotNullParameter(stateTracker, "this$0");
                 // currentState is read again for each listener, not captured once, so listeners
                 // can see different states if it changes during the loop.
-                for (ConstraintChangeListener listener : list) {
-                    listener.onStateChanged(stateTracker.currentState);
+                for (ConstraintListener listener : list) {
+                    listener.onConstraintChanged(stateTracker.currentState);
                 }
                 return;
             }

@@ -8,14 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.notification.NotificationPermissionActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import sqlite.HelperConfiguration;
-import sqlite.HelperFactory;
 import sqliteframework.FrameworkDatabaseHelper;
 
 /**
  * Shared implementation of several callbacks; the owner's type depends on which one is used.
  */
-public final class OpenHelperFactory implements HelperFactory, CloseCallback, ActivityResultCallback {
+public final class OpenHelperFactory implements SupportSQLiteOpenHelper.Factory, CloseCallback, ActivityResultCallback {
     /**
      * Valid only when the owner is a CloseTarget; any other owner throws ClassCastException.
      */
@@ -40,7 +38,7 @@ public final class OpenHelperFactory implements HelperFactory, CloseCallback, Ac
      * ties to the no-backup directory.
      */
     @Override
-    public SupportSQLiteOpenHelper createOpenHelper(HelperConfiguration configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
         String str = configuration.name;

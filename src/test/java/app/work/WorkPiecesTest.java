@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import listeners.ConstraintChangeListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import scheduling.WorkTimeoutTracker;
 import sqlite.*;
 import support.*;
@@ -54,7 +54,7 @@ public class WorkPiecesTest {
         }, 2, Typeface.MONOSPACE);
         ConstraintStateTracker<Boolean> tracker = new ConstraintStateTracker<>();
         tracker.currentState = true;
-        ConstraintChangeListener<Boolean> listener = seen::add;
+        ConstraintListener<Boolean> listener = seen::add;
         run(Arrays.asList(listener, listener), 3, tracker);
         assertEquals(Arrays.asList(Arrays.asList(token, 3), Typeface.MONOSPACE, true, true), seen);
 
@@ -108,10 +108,10 @@ public class WorkPiecesTest {
             public void onUpgrade(SupportSQLiteDatabase db, int from, int to) { }
         };
         OpenHelperFactory factory = new OpenHelperFactory(ctx);
-        SupportSQLiteOpenHelper helper = factory.createOpenHelper(new HelperConfiguration("w.db", callback));
+        SupportSQLiteOpenHelper helper = factory.create(new SupportSQLiteOpenHelper.Configuration(ctx, "w.db", callback, false, false));
         helper.getWritableDatabase().execSQL("INSERT INTO t VALUES (?)", new Object[]{7});
         helper.close();
         assertTrue(new File(ctx.getNoBackupFilesDir(), "w.db").exists());
-        assertThrows(IllegalArgumentException.class, () -> factory.createOpenHelper(new HelperConfiguration("", callback)));
+        assertThrows(IllegalArgumentException.class, () -> factory.create(new SupportSQLiteOpenHelper.Configuration(ctx, "", callback, false, false)));
     }
 }
