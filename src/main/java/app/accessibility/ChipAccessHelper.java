@@ -1,6 +1,6 @@
 package app.accessibility;
 
-import provider.ResultInfo;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import nodeinfo.NodeInfo;
 
@@ -18,12 +18,12 @@ import com.google.android.material.chip.Chip;
  * Maps accessibility requests onto the host's virtual views. Integer.MIN_VALUE in a focus id means
  * no virtual view is focused.
  */
-public final class ChipAccessHelper extends ResultInfo {
+public final class ChipAccessHelper extends AccessibilityNodeProviderCompat {
 
     public final VirtualHost host;
 
     public ChipAccessHelper(VirtualHost host) {
-        super(1);
+        super();
         this.host = host;
     }
 

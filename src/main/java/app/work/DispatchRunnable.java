@@ -16,11 +16,11 @@ import constraints.ConstraintTags;
 import constraints.ConstraintTrackingWorker;
 import futures.CancelledState;
 import futures.StateTracker;
-import handlers.AsyncHandlers;
+import androidx.core.os.HandlerCompat;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.work.impl.constraints.ConstraintListener;
 import scheduling.WorkTimeoutTracker;
-import support.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 import tasks.ProfileWriteTask;
 import trackers.ConstraintStateTracker;
 import work.core.RetryResult;
@@ -67,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((FontCallback)this.target).deliverTypeface((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback)this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             }
             case 3: {
@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                 // plain Handler.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper looper = Looper.getMainLooper();
-                    handler = AsyncHandlers.create(looper);
+                    handler = HandlerCompat.createAsync(looper);
                 } else {
                     Looper looper = Looper.getMainLooper();
                     handler = new Handler(looper);

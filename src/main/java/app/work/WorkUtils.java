@@ -65,7 +65,7 @@ import outcome.ResultUtils;
 
 import report.ErrorReporter;
 
-import result.ResultInfo;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import ru.nordarix.android.activity.ProgressActivity;
 
@@ -308,8 +308,8 @@ public abstract class WorkUtils {
 
     public abstract Intent createIntent(Context context, Intent intent);
 
-    public ResultInfo createOverlay(Context context, Intent intent) {
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+    public ActivityResultContract.SynchronousResult createOverlay(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
@@ -394,7 +394,7 @@ public abstract class WorkUtils {
      */
     public static final void migrateWorkDatabase(Context context) {
         Map migrations;
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File databasePath = context.getDatabasePath("androidx.work.workdb");
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         if (databasePath.exists()) {

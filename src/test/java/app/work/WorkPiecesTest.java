@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import androidx.work.impl.constraints.ConstraintListener;
 import scheduling.WorkTimeoutTracker;
 import sqlite.*;
-import support.*;
+import androidx.core.content.res.ResourcesCompat;
 import trackers.ConstraintStateTracker;
 import work.core.RetryResult;
 import workutils.*;
@@ -48,7 +48,7 @@ public class WorkPiecesTest {
 
         WorkToken token = new WorkToken("w");
         run(new WorkTimeoutTracker((t, reason) -> seen.add(Arrays.asList(t, reason))), 1, token);
-        run(new FontCallback() {
+        run(new ResourcesCompat.FontCallback() {
             public void onFontRetrieved(Typeface face) { seen.add(face); }
             public void onFontRetrievalFailed(int reason) { }
         }, 2, Typeface.MONOSPACE);
