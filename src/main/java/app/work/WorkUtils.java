@@ -99,9 +99,9 @@ public abstract class WorkUtils {
      * the configured limit. Nothing is enqueued here; this is only the check.
      */
     public static final void checkContentUriLimit(WorkDatabase workDatabase, androidx.work.Configuration workConfiguration, WorkContinuationImpl workContinuation) {
-        Intrinsics.checkNotNullParameter((Object) workDatabase, "workDatabase");
-        Intrinsics.checkNotNullParameter((Object) workConfiguration, "configuration");
-        Intrinsics.checkNotNullParameter((Object) workContinuation, "continuation");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workConfiguration, "configuration");
+        Intrinsics.checkNotNullParameter(workContinuation, "continuation");
         int enqueuedCount = 0;
         // The list is used as a stack: each continuation popped pushes its parents, so the work of
         // the whole chain is counted.
@@ -113,7 +113,7 @@ public abstract class WorkUtils {
             }
             WorkContinuationImpl current = (WorkContinuationImpl) arrayList.remove(CollectionsKt.getLastIndex(arrayList));
             List work = current.getWork();
-            Intrinsics.checkNotNullExpressionValue((Object) work, "current.work");
+            Intrinsics.checkNotNullExpressionValue(work, "current.work");
             int count = 0;
             for (Object item : work) {
                 // The count only grows by one per request, so going below zero means int overflow.
@@ -326,7 +326,7 @@ public abstract class WorkUtils {
     }
 
     public static final WorkGenerationalId toSnapshot(WorkSpec workSpec) {
-        Intrinsics.checkNotNullParameter((Object) workSpec, "<this>");
+        Intrinsics.checkNotNullParameter(workSpec, "<this>");
         return new WorkGenerationalId(workSpec.id, workSpec.getGeneration());
     }
 
@@ -353,11 +353,11 @@ public abstract class WorkUtils {
      * cached holder with a new one.
      */
     public static SQLiteDatabaseHolder getWrapper(RefHolder refHolder, SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.checkNotNullParameter((Object) refHolder, "refHolder");
-        Intrinsics.checkNotNullParameter((Object) sQLiteDatabase, "sqLiteDatabase");
+        Intrinsics.checkNotNullParameter(refHolder, "refHolder");
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "sqLiteDatabase");
         SQLiteDatabaseHolder sQLiteDatabaseHolder = (SQLiteDatabaseHolder) refHolder.value;
         if (sQLiteDatabaseHolder != null) {
-            if (Intrinsics.areEqual((Object) sQLiteDatabaseHolder.database, (Object) sQLiteDatabase)) {
+            if (Intrinsics.areEqual(sQLiteDatabaseHolder.database, sQLiteDatabase)) {
                 return sQLiteDatabaseHolder;
             }
         }
@@ -542,9 +542,9 @@ public abstract class WorkUtils {
      * failure value instead of being thrown.
      */
     public static final Object runBlockingWithTimeout(long timeoutMillis, SuspendBlock suspendBlock) {
-        Intrinsics.checkNotNullParameter((Object) suspendBlock, "block");
+        Intrinsics.checkNotNullParameter(suspendBlock, "block");
         ArrayList stacktrace = null;
-        AtomicReference atomicReference = new AtomicReference((Object) null);
+        AtomicReference atomicReference = new AtomicReference(null);
         Boolean bool = (Boolean) BlockingFlags.running.get();
         // Calling this from a thread already marked as blocking is reported, but the call still
         // proceeds.
@@ -613,7 +613,7 @@ public abstract class WorkUtils {
      * An index past the end is ignored. A negative index still throws.
      */
     public static void clearElement(int i, Object[] objArr) {
-        Intrinsics.checkNotNullParameter((Object) objArr, "array");
+        Intrinsics.checkNotNullParameter(objArr, "array");
         if (i < objArr.length) {
             objArr[i] = null;
         }

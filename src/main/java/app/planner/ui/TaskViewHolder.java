@@ -19,10 +19,10 @@ public final class TaskViewHolder extends ViewHolder {
 
     public TaskViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.task_title);
-        this.dateView = (TextView) view.findViewById(R.id.task_date);
-        this.checkBox = (CheckBox) view.findViewById(R.id.task_check);
-        this.detailView = (TextView) view.findViewById(R.id.task_time);
+        this.titleView = view.findViewById(R.id.task_title);
+        this.dateView = view.findViewById(R.id.task_date);
+        this.checkBox = view.findViewById(R.id.task_check);
+        this.detailView = view.findViewById(R.id.task_time);
     }
 
     public final void setDone(boolean done) {
