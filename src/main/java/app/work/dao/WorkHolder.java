@@ -13,13 +13,13 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.concurrent.ListenableFutureAdapter;
 import app.layout.LayoutManagerHelper;
 import app.layout.ViewBoundsChecker;
 import app.preference.PreferenceScheduler;
 import app.progress.ProgressObservable;
-import app.state.StateTracker;
 import app.status.StatusCallback;
 import app.util.ColorStateHolder;
 import app.util.TagBuffer;
@@ -62,7 +62,7 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
     {
         kind = 1;
         this.target = new PendingLiveData();
-        this.holder = new StateTracker();
+        this.holder = SettableFuture.create();
         // This call must come after target and holder are assigned, because setState casts both of
         // them.
         this.setState(WorkerState.INITIAL);
@@ -335,13 +335,13 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
         // Only success and failure states reach the tracker. Any other state leaves it unchanged.
         if (state instanceof SuccessState)
         {
-            ((StateTracker) this.holder).set(((SuccessState) state));
+            ((SettableFuture) this.holder).set(((SuccessState) state));
         }
         else
         {
             if (state instanceof Failure)
             {
-                ((StateTracker) this.holder).setException(((Failure) state).cause);
+                ((SettableFuture) this.holder).setException(((Failure) state).cause);
             }
         }
     }

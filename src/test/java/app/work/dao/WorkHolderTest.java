@@ -8,7 +8,7 @@ import android.os.*;
 import androidx.preference.*;
 import androidx.work.WorkInfo;
 import app.preference.PreferenceScheduler;
-import app.state.StateTracker;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
 import java.util.*;
@@ -48,7 +48,7 @@ public class WorkHolderTest {
         WorkHolder ok = new WorkHolder();
         List<Object> seen = new ArrayList<>();
         ((PendingLiveData) ok.target).observeForever(seen::add);
-        StateTracker<?> result = (StateTracker<?>) ok.holder;
+        SettableFuture<?> result = (SettableFuture<?>) ok.holder;
         assertFalse(result.isDone());
         SuccessState success = new SuccessState();
         ok.setState(success);
@@ -58,7 +58,7 @@ public class WorkHolderTest {
         WorkHolder failed = new WorkHolder();
         Throwable cause = new RuntimeException();
         failed.setState(new Failure(cause));
-        assertSame(cause, assertThrows(ExecutionException.class, ((StateTracker<?>) failed.holder)::get).getCause());
+        assertSame(cause, assertThrows(ExecutionException.class, ((SettableFuture<?>) failed.holder)::get).getCause());
     }
 
     @Test
