@@ -6,7 +6,7 @@ import futures.StateTracker;
 /**
  * The lock, flag and result future of a constraint tracking worker (private in work
  * 2.9.1's ConstraintTrackingWorker). The future ends with the inner worker's result or a
- * RetryResult.
+ * ListenableWorker.Result.Retry.
  */
 public final class ConstraintTrackingWorker {
     public final Object lock = new Object();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.work.ListenableWorker;
 
 import java.util.List;
 import java.util.Random;
@@ -23,7 +24,6 @@ import scheduling.WorkTimeoutTracker;
 import androidx.core.content.res.ResourcesCompat;
 import tasks.ProfileWriteTask;
 import trackers.ConstraintStateTracker;
-import work.core.RetryResult;
 import workutils.ForegroundStarter;
 import workutils.SequentialExecutor;
 
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                         StateTracker stateTracker = constraintTrackingWorker.future;
                         Intrinsics.checkNotNullExpressionValue(stateTracker, "future");
                         String string = ConstraintTags.TAG;
-                        stateTracker.set(new RetryResult());
+                        stateTracker.set(new ListenableWorker.Result.Retry());
                     } else {
                         constraintTrackingWorker.future.setFuture(innerFuture);
                     }

@@ -1,12 +1,5 @@
-// Minimal stand-in for androidx.work.Operation and Operation.State (State's constructor is package-private in work 2.9.1).
+// Minimal stand-in for androidx.work.Operation as WorkHolder implements it: a marker, since WorkHolder has no getState or getResult.
 package work.core;
 
 public interface WorkerState {
-    /**
-     * The state of work still in progress.
-     */
-    WorkInfoState INITIAL = new WorkInfoState();
-
-    class WorkInfoState {
-    }
 }

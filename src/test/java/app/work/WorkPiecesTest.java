@@ -23,7 +23,6 @@ import scheduling.WorkTimeoutTracker;
 import sqlite.*;
 import androidx.core.content.res.ResourcesCompat;
 import trackers.ConstraintStateTracker;
-import work.core.RetryResult;
 import workutils.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +85,7 @@ public class WorkPiecesTest {
         assertEquals(ListenableWorker.Result.success(), met.future.get());
         unmet.areConstraintsUnmet = true;
         run(unmet, 5, result);
-        assertTrue(unmet.future.get() instanceof RetryResult);
+        assertTrue(unmet.future.get() instanceof ListenableWorker.Result.Retry);
 
         List<Runnable> queue = new ArrayList<>();
         SequentialExecutor executor = new SequentialExecutor(queue::add);

@@ -12,6 +12,7 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.room.RoomSQLiteQuery;
+import androidx.work.Operation;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.utils.futures.SettableFuture;
 
@@ -23,8 +24,6 @@ import app.progress.ProgressObservable;
 import app.status.StatusCallback;
 import app.util.ColorStateHolder;
 import app.util.TagBuffer;
-import work.core.Failure;
-import work.core.SuccessState;
 import work.core.WorkerState;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
         this.holder = SettableFuture.create();
         // This call must come after target and holder are assigned, because setState casts both of
         // them.
-        this.setState(WorkerState.INITIAL);
+        this.setState(Operation.IN_PROGRESS);
     }
 
     public WorkHolder(ProgressObservable targetListeners)
@@ -311,9 +310,9 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
     /**
      * Sets the state of the work.
      *
-     * @param state The {@link WorkInfoState} to set
+     * @param state The {@link Operation.State} to set
      */
-    public void setState(WorkInfoState state)
+    public void setState(Operation.State state)
     {
         PendingLiveData data = (PendingLiveData) this.target;
 
@@ -333,15 +332,15 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
             ArchTaskExecutor.getInstance().postToMainThread(data.postValueRunnable);
         }
         // Only success and failure states reach the tracker. Any other state leaves it unchanged.
-        if (state instanceof SuccessState)
+        if (state instanceof Operation.State.SUCCESS)
         {
-            ((SettableFuture) this.holder).set(((SuccessState) state));
+            ((SettableFuture) this.holder).set(((Operation.State.SUCCESS) state));
         }
         else
         {
-            if (state instanceof Failure)
+            if (state instanceof Operation.State.FAILURE)
             {
-                ((SettableFuture) this.holder).setException(((Failure) state).cause);
+                ((SettableFuture) this.holder).setException(((Operation.State.FAILURE) state).getThrowable());
             }
         }
     }

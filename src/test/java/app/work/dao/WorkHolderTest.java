@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.*;
 import androidx.preference.*;
+import androidx.work.Operation;
 import androidx.work.WorkInfo;
 import app.preference.PreferenceScheduler;
 import androidx.work.impl.utils.futures.SettableFuture;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import work.core.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,14 +50,14 @@ public class WorkHolderTest {
         ((PendingLiveData) ok.target).observeForever(seen::add);
         SettableFuture<?> result = (SettableFuture<?>) ok.holder;
         assertFalse(result.isDone());
-        SuccessState success = new SuccessState();
+        Operation.State.SUCCESS success = Operation.SUCCESS;
         ok.setState(success);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(success), seen);
         assertSame(success, result.get());
         WorkHolder failed = new WorkHolder();
         Throwable cause = new RuntimeException();
-        failed.setState(new Failure(cause));
+        failed.setState(new Operation.State.FAILURE(cause));
         assertSame(cause, assertThrows(ExecutionException.class, ((SettableFuture<?>) failed.holder)::get).getCause());
     }
 
