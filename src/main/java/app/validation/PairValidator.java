@@ -1,6 +1,6 @@
 package app.validation;
 
-import model.TaskInfo;
+import kotlin.Pair;
 
 import app.functions.UnaryFunction;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,15 +17,15 @@ public final class PairValidator extends Lambda implements UnaryFunction {
     @SuppressWarnings("unchecked")
     @Override
     public Object apply(Object input_) {
-        // Needs at least two elements: labels must be Strings and the second value a Number.
-        List<TaskInfo> input = (List<TaskInfo>) input_;
+        // Needs at least two pairs: each first must be a String and the second pair's second a Number.
+        List<Pair> input = (List<Pair>) input_;
         Intrinsics.checkNotNullParameter(input, "it");
-        String createdValue = (String) input.get(0).label;
-        TaskInfo item = input.get(1);
-        String weightValue = (String) item.label;
-        int id = ((Number) item.value).intValue();
+        String createdValue = (String) input.get(0).getFirst();
+        Pair item = input.get(1);
+        String weightValue = (String) item.getFirst();
+        int id = ((Number) item.getSecond()).intValue();
 
-        // Yields the second item's id only when both labels have text; otherwise null.
+        // Yields the second pair's id only when both firsts have text; otherwise null.
         return StringUtils.hasText(createdValue) && StringUtils.hasText(weightValue) ? Integer.valueOf(id) : null;
     }
 

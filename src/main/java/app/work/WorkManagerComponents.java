@@ -10,7 +10,7 @@ import java.util.List;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import app.work.dao.WorkInfoEntity;
 import androidx.work.WorkerParameters;
-import work.core.WorkConfiguration;
+import androidx.work.Configuration;
 import androidx.work.impl.foreground.ForegroundProcessor;
 
 /**
@@ -19,13 +19,13 @@ import androidx.work.impl.foreground.ForegroundProcessor;
 public final class WorkManagerComponents {
     public final Context appContext;
     public final ForegroundProcessor scheduler;
-    public final WorkConfiguration configuration;
+    public final Configuration configuration;
     public final WorkDatabase workDatabase;
     public final WorkInfoEntity workLauncher;
     public final List schedulers;
     public final TaskExecutor taskExecutor;
 
-    public WorkManagerComponents(Context context, WorkConfiguration configuration, TaskExecutor taskExecutor, ForegroundProcessor scheduler, WorkDatabase workDatabase, WorkInfoEntity workLauncher, ArrayList schedulers) {
+    public WorkManagerComponents(Context context, Configuration configuration, TaskExecutor taskExecutor, ForegroundProcessor scheduler, WorkDatabase workDatabase, WorkInfoEntity workLauncher, ArrayList schedulers) {
         new WorkerParameters.RuntimeExtras();
         // Keeps the application context, so holding this object does not keep an Activity alive.
         this.appContext = context.getApplicationContext();

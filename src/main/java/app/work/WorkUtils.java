@@ -36,7 +36,7 @@ import executor.ExecutorHolder;
 
 import app.functions.SuspendBlock;
 
-import holder.RefHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -352,17 +352,17 @@ public abstract class WorkUtils {
      * Reuses the cached holder only when it wraps this same database. Otherwise it replaces the
      * cached holder with a new one.
      */
-    public static SQLiteDatabaseHolder getWrapper(RefHolder refHolder, SQLiteDatabase sQLiteDatabase) {
+    public static SQLiteDatabaseHolder getWrapper(Ref.ObjectRef refHolder, SQLiteDatabase sQLiteDatabase) {
         Intrinsics.checkNotNullParameter(refHolder, "refHolder");
         Intrinsics.checkNotNullParameter(sQLiteDatabase, "sqLiteDatabase");
-        SQLiteDatabaseHolder sQLiteDatabaseHolder = (SQLiteDatabaseHolder) refHolder.value;
+        SQLiteDatabaseHolder sQLiteDatabaseHolder = (SQLiteDatabaseHolder) refHolder.element;
         if (sQLiteDatabaseHolder != null) {
             if (Intrinsics.areEqual(sQLiteDatabaseHolder.database, sQLiteDatabase)) {
                 return sQLiteDatabaseHolder;
             }
         }
         SQLiteDatabaseHolder sQLiteDatabaseHolder2 = new SQLiteDatabaseHolder(sQLiteDatabase);
-        refHolder.value = sQLiteDatabaseHolder2;
+        refHolder.element = sQLiteDatabaseHolder2;
         return sQLiteDatabaseHolder2;
     }
 

@@ -3,15 +3,15 @@ package app.validation;
 import static org.junit.Assert.*;
 
 import java.util.List;
-import model.TaskInfo;
+import kotlin.Pair;
 import org.junit.Test;
 
 public class PairValidatorTest {
 
 	@Test
 	public void givesTheSecondIdOnlyWhenBothLabelsHaveText() {
-		assertEquals(7, PairValidator.validator.apply(List.of(new TaskInfo("created", 3), new TaskInfo("weight", 7))));
-		assertNull(PairValidator.validator.apply(List.of(new TaskInfo("", 3), new TaskInfo("weight", 7))));
-		assertNull(PairValidator.validator.apply(List.of(new TaskInfo("created", 3), new TaskInfo("  ", 7))));
+		assertEquals(7, PairValidator.validator.apply(List.of(new Pair<>("created", 3), new Pair<>("weight", 7))));
+		assertNull(PairValidator.validator.apply(List.of(new Pair<>("", 3), new Pair<>("weight", 7))));
+		assertNull(PairValidator.validator.apply(List.of(new Pair<>("created", 3), new Pair<>("  ", 7))));
 	}
 }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.timeout.TimeoutFailure;
-import holder.RefHolder;
+import kotlin.jvm.internal.Ref;
 import outcome.ResultUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class WorkUtilsTest {
 		assertFalse(old.exists());
 		assertTrue(new File(context.getNoBackupFilesDir(), "androidx.work.workdb").exists());
 
-		RefHolder holder = new RefHolder();
+		Ref.ObjectRef holder = new Ref.ObjectRef();
 		SQLiteDatabase db = SQLiteDatabase.create(null);
 		assertSame(WorkUtils.getWrapper(holder, db), WorkUtils.getWrapper(holder, db));
 		db.close();
