@@ -3,6 +3,7 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -40,7 +41,7 @@ public abstract class AbstractContinuation extends BaseContinuation {
             dispatcher.releaseInterceptedContinuation(intercepted);
         }
         // The sentinel marks this continuation as released.
-        this.intercepted = Sentinel.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     @Override

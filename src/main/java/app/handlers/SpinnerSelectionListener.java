@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import androidx.preference.DropDownPreference;
 
 import app.widget.ListViewHandle;
-import app.widget.TaskViewHolder;
+import app.widget.PopupListHolder;
 
 import ru.nordarix.planner.activity.MainActivity;
 import ru.nordarix.planner.activity.TaskViewActivity;
@@ -54,7 +54,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // -1 is AdapterView.INVALID_POSITION. Any other position makes the list selection
                 // visible again, and a null list is ignored.
                 if (pos != -1) {
-                    ListViewHandle handle = ((TaskViewHolder) this.target).list;
+                    ListViewHandle handle = ((PopupListHolder) this.target).list;
                     if (handle != null) {
                         handle.setListSelectionHidden(false);
                     }

@@ -5,6 +5,6 @@ package app.widget;
  * Holds a popup's drop-down list (appcompat's ListPopupWindow keeps it in a field that is not
  * public).
  */
-public class TaskViewHolder {
+public class PopupListHolder {
     public ListViewHandle list;
 }
