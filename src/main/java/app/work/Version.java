@@ -28,9 +28,8 @@ public final class Version implements Comparable {
      * HashMap that is not synchronized. Non-numeric parts throw NumberFormatException.
      */
     public static Version parse(String str) {
-        HashMap hashMap = cache;
-        if (hashMap.containsKey(str)) {
-            return (Version) hashMap.get(str);
+        if (cache.containsKey(str)) {
+            return (Version) cache.get(str);
         }
         String[] split = str.split("[-.]");
         int patch = 0;
@@ -51,29 +50,23 @@ public final class Version implements Comparable {
             }
         }
         Version version = new Version(major, minor, c, patch);
-        hashMap.put(str, version);
+        cache.put(str, version);
         return version;
     }
 
     public final int compareWith(Version version) {
-        int i = version.major;
-        int i2 = this.major;
-        if (i2 != i) {
-            return i2 - i;
+        if (major != version.major) {
+            return major - version.major;
         }
-        int i3 = this.minor;
-        int i4 = version.minor;
-        if (i3 != i4) {
-            return i3 - i4;
+        if (minor != version.minor) {
+            return minor - version.minor;
         }
-        char c = this.suffix;
-        char c2 = version.suffix;
         // Suffixes compare by char code. This puts 'f' after 'a'..'e' and before later letters.
         // For example, 'b' - 'f' = -4.
-        if (c != c2) {
-            return c - c2;
+        if (suffix != version.suffix) {
+            return suffix - version.suffix;
         }
-        return this.patch - version.patch;
+        return patch - version.patch;
     }
 
     @Override
@@ -83,14 +76,10 @@ public final class Version implements Comparable {
 
     @Override
     public final String toString() {
-        int i = this.patch;
-        int i2 = this.minor;
-        int i3 = this.major;
-        char c = this.suffix;
         // Final releases print as "1.2.3"; others print as "1.2-b3".
-        if (c == 'f') {
-            return i3 + "." + i2 + "." + i;
+        if (suffix == 'f') {
+            return major + "." + minor + "." + patch;
         }
-        return i3 + "." + i2 + "-" + c + i;
+        return major + "." + minor + "-" + suffix + patch;
     }
 }

@@ -401,43 +401,40 @@ public abstract class WorkUtils {
             Logger logger = Logger.get();
             // WorkDatabasePathHelperKt's TAG and DATABASE_EXTRA_FILES are private in work 2.9.1;
             // the in-tree WorkDatabaseConstants hold the same values
-            String str = WorkDatabaseConstants.TAG;
-            logger.debug(str, "Migrating WorkDatabase to the no-backup directory");
-            File databasePath2 = context.getDatabasePath("androidx.work.workdb");
-            Intrinsics.checkNotNullExpressionValue(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
-            String[] strArr = WorkDatabaseConstants.SUFFIXES;
-            File file2 = new File(Api21Impl.INSTANCE.getNoBackupFilesDir(context), "androidx.work.workdb");
-            int mapCapacity = MapsKt.mapCapacity(strArr.length);
+            logger.debug(WorkDatabaseConstants.TAG, "Migrating WorkDatabase to the no-backup directory");
+            String[] suffixes = WorkDatabaseConstants.SUFFIXES;
+            File noBackupPath = new File(Api21Impl.INSTANCE.getNoBackupFilesDir(context), "androidx.work.workdb");
+            int mapCapacity = MapsKt.mapCapacity(suffixes.length);
             if (mapCapacity < 16) {
                 mapCapacity = 16;
             }
-            LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
-            for (String suffix : strArr) {
-                linkedHashMap.put(new File(databasePath2.getPath() + suffix), new File(file2.getPath() + suffix));
+            LinkedHashMap companionPaths = new LinkedHashMap(mapCapacity);
+            for (String suffix : suffixes) {
+                companionPaths.put(new File(databasePath.getPath() + suffix), new File(noBackupPath.getPath() + suffix));
             }
             // The main database file is added last, after its companion files.
-            if (linkedHashMap.isEmpty()) {
-                migrations = Collections.singletonMap(databasePath2, file2);
+            if (companionPaths.isEmpty()) {
+                migrations = Collections.singletonMap(databasePath, noBackupPath);
                 Intrinsics.checkNotNullExpressionValue(migrations, "singletonMap(...)");
             } else {
-                LinkedHashMap linkedHashMap2 = new LinkedHashMap(linkedHashMap);
-                linkedHashMap2.put(databasePath2, file2);
-                migrations = linkedHashMap2;
+                LinkedHashMap allPaths = new LinkedHashMap(companionPaths);
+                allPaths.put(databasePath, noBackupPath);
+                migrations = allPaths;
             }
             for (Map.Entry entry : (Set<Map.Entry>) migrations.entrySet()) {
-                File file3 = (File) entry.getKey();
-                File file4 = (File) entry.getValue();
-                if (file3.exists()) {
-                    if (file4.exists()) {
-                        Logger.get().warning(WorkDatabaseConstants.TAG, "Over-writing contents of " + file4);
+                File source = (File) entry.getKey();
+                File target = (File) entry.getValue();
+                if (source.exists()) {
+                    if (target.exists()) {
+                        Logger.get().warning(WorkDatabaseConstants.TAG, "Over-writing contents of " + target);
                     }
                     String result;
                     // A failed rename is only logged. The source file stays where it was, and no
                     // exception is thrown.
-                    if (file3.renameTo(file4)) {
-                        result = "Migrated " + file3 + "to " + file4;
+                    if (source.renameTo(target)) {
+                        result = "Migrated " + source + "to " + target;
                     } else {
-                        result = "Renaming " + file3 + " to " + file4 + " failed";
+                        result = "Renaming " + source + " to " + target + " failed";
                     }
                     Logger.get().debug(WorkDatabaseConstants.TAG, result);
                 }
@@ -545,10 +542,10 @@ public abstract class WorkUtils {
         Intrinsics.checkNotNullParameter(suspendBlock, "block");
         ArrayList stacktrace = null;
         AtomicReference atomicReference = new AtomicReference(null);
-        Boolean bool = (Boolean) BlockingFlags.running.get();
+        Boolean running = (Boolean) BlockingFlags.running.get();
         // Calling this from a thread already marked as blocking is reported, but the call still
         // proceeds.
-        if (bool == null ? false : bool.booleanValue()) {
+        if (running == null ? false : running.booleanValue()) {
             ErrorReporter.report(new IllegalStateException());
         }
         Object submitted;
@@ -559,22 +556,22 @@ public abstract class WorkUtils {
             // A rejected submission turns into a failure result.
             submitted = ResultKt.createFailure(th);
         }
-        Throwable th2 = ResultUtils.exceptionOrNull(submitted);
-        if (th2 == null) {
+        Throwable submitFailure = ResultUtils.exceptionOrNull(submitted);
+        if (submitFailure == null) {
             Future future = (Future) submitted;
             Object result;
             try {
                 result = future.get(timeoutMillis, TimeUnit.MILLISECONDS);
-            } catch (Throwable th3) {
-                result = ResultKt.createFailure(th3);
+            } catch (Throwable getFailure) {
+                result = ResultKt.createFailure(getFailure);
             }
-            Throwable th4 = ResultUtils.exceptionOrNull(result);
-            if (th4 != null) {
+            Throwable failure = ResultUtils.exceptionOrNull(result);
+            if (failure != null) {
                 try {
-                    if (!(th4 instanceof TimeoutException)) {
-                        throw th4;
+                    if (!(failure instanceof TimeoutException)) {
+                        throw failure;
                     }
-                    TimeoutException timeoutException = (TimeoutException) th4;
+                    TimeoutException timeoutException = (TimeoutException) failure;
                     // capture where the blocked thread is stuck
                     Thread thread = (Thread) atomicReference.get();
                     if (thread != null) {
@@ -591,8 +588,8 @@ public abstract class WorkUtils {
                     // A timeout is wrapped together with the worker thread's stack, when that
                     // thread is known, to show where it was stuck.
                     throw new TimeoutFailure(timeoutException, stacktrace);
-                } catch (Throwable th5) {
-                    result = ResultKt.createFailure(th5);
+                } catch (Throwable thrown) {
+                    result = ResultKt.createFailure(thrown);
                 }
             }
             if (ResultUtils.exceptionOrNull(result) != null) {
@@ -600,13 +597,13 @@ public abstract class WorkUtils {
                     // Any failure, including a timeout, cancels the task with interrupt, so it
                     // does not keep running after the caller gives up.
                     future.cancel(true);
-                } catch (Throwable th6) {
-                    ResultKt.createFailure(th6);
+                } catch (Throwable cancelFailure) {
+                    ResultKt.createFailure(cancelFailure);
                 }
             }
             return result;
         }
-        return ResultKt.createFailure(th2);
+        return ResultKt.createFailure(submitFailure);
     }
 
     /**
