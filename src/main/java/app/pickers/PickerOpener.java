@@ -24,9 +24,9 @@ public final class PickerOpener implements Preference.OnPreferenceClickListener,
 	public final Object payload;
 
 
-	public PickerOpener(Object owner1, int mode, Object payload) {
+	public PickerOpener(Object owner, int mode, Object payload) {
 		this.mode = mode;
-		owner = owner1;
+		this.owner = owner;
 		this.payload = payload;
 	}
 

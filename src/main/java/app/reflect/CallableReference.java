@@ -19,12 +19,12 @@ public abstract class CallableReference
 	public final boolean topLevel;
 
 
-	public CallableReference(Object receiver1, Class owner1, String name1, String str, boolean flag) {
-		receiver = receiver1;
-		owner = owner1;
-		name = name1;
-		signature = str;
-		topLevel = flag;
+	public CallableReference(Object receiver, Class owner, String name, String signature, boolean topLevel) {
+		this.receiver = receiver;
+		this.owner = owner;
+		this.name = name;
+		this.signature = signature;
+		this.topLevel = topLevel;
 	}
 
 

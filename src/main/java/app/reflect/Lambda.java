@@ -21,8 +21,8 @@ public abstract class Lambda implements FunctionWithArity, Serializable {
 	public final String toString() {
 		// toString is final, so every lambda renders through this one helper.
 		Reflection.factory.getClass();
-		var str = ReflectionFactory.renderLambdaToString(this);
-		Intrinsics.checkNotNullExpressionValue(str, "renderLambdaToString(...)");
-		return str;
+		var text = ReflectionFactory.renderLambdaToString(this);
+		Intrinsics.checkNotNullExpressionValue(text, "renderLambdaToString(...)");
+		return text;
 	}
 }

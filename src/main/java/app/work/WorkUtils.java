@@ -352,18 +352,18 @@ public abstract class WorkUtils {
      * Reuses the cached holder only when it wraps this same database. Otherwise it replaces the
      * cached holder with a new one.
      */
-    public static SQLiteDatabaseHolder getWrapper(Ref.ObjectRef refHolder, SQLiteDatabase sQLiteDatabase) {
+    public static SQLiteDatabaseHolder getWrapper(Ref.ObjectRef refHolder, SQLiteDatabase sqLiteDatabase) {
         Intrinsics.checkNotNullParameter(refHolder, "refHolder");
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "sqLiteDatabase");
-        SQLiteDatabaseHolder sQLiteDatabaseHolder = (SQLiteDatabaseHolder) refHolder.element;
-        if (sQLiteDatabaseHolder != null) {
-            if (Intrinsics.areEqual(sQLiteDatabaseHolder.database, sQLiteDatabase)) {
-                return sQLiteDatabaseHolder;
+        Intrinsics.checkNotNullParameter(sqLiteDatabase, "sqLiteDatabase");
+        SQLiteDatabaseHolder cached = (SQLiteDatabaseHolder) refHolder.element;
+        if (cached != null) {
+            if (Intrinsics.areEqual(cached.database, sqLiteDatabase)) {
+                return cached;
             }
         }
-        SQLiteDatabaseHolder sQLiteDatabaseHolder2 = new SQLiteDatabaseHolder(sQLiteDatabase);
-        refHolder.element = sQLiteDatabaseHolder2;
-        return sQLiteDatabaseHolder2;
+        SQLiteDatabaseHolder wrapper = new SQLiteDatabaseHolder(sqLiteDatabase);
+        refHolder.element = wrapper;
+        return wrapper;
     }
 
     public static List singletonList2(Object obj) {
@@ -609,10 +609,10 @@ public abstract class WorkUtils {
     /**
      * An index past the end is ignored. A negative index still throws.
      */
-    public static void clearElement(int i, Object[] objArr) {
-        Intrinsics.checkNotNullParameter(objArr, "array");
-        if (i < objArr.length) {
-            objArr[i] = null;
+    public static void clearElement(int index, Object[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        if (index < array.length) {
+            array[index] = null;
         }
     }
 
