@@ -22,8 +22,8 @@ import app.layout.ViewBoundsChecker;
 import app.preference.PreferenceScheduler;
 import app.progress.ProgressObservable;
 import app.status.StatusCallback;
-import app.util.ColorStateHolder;
-import app.util.TagBuffer;
+import app.util.PriorityGoalRow;
+import app.util.SolverVariable;
 import work.core.WorkerState;
 
 import java.util.ArrayList;
@@ -76,11 +76,11 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
         this.holder = new ListenableFutureAdapter(callback);
     }
 
-    public WorkHolder(ColorStateHolder colorStateHolder)
+    public WorkHolder(PriorityGoalRow goalRow)
     {
         // Target stays null for this kind.
         kind = 8;
-        this.holder = colorStateHolder;
+        this.holder = goalRow;
     }
 
     public WorkHolder(LayoutManagerHelper layoutManager)
@@ -353,19 +353,19 @@ public final class WorkHolder implements WorkerState, Preference.OnPreferenceCli
             // This reads target, which the kind 8 constructor leaves null, so only the brackets
             // and "null" are printed.
             case 8:
-                TagBuffer buffer = (TagBuffer) this.target;
-                String alphabet = "[ ";
+                SolverVariable buffer = (SolverVariable) this.target;
+                String text = "[ ";
                 if (buffer != null)
                 {
                     for(int n = 0; n < 9; n++)
                     {
-                        alphabet += ((TagBuffer)this.target).values[n]+" ";
+                        text += ((SolverVariable)this.target).values[n]+" ";
                     }
 
                 }
-                alphabet += "] ";
-                alphabet += ((TagBuffer) this.target);
-                return alphabet;
+                text += "] ";
+                text += ((SolverVariable) this.target);
+                return text;
         }
         return super.toString();
     }

@@ -5,5 +5,5 @@ package app.util;
  * The goal row a variable accessor belongs to (constraintlayout-core's PriorityGoalRow, not on
  * the classpath); WorkHolder only keeps it.
  */
-public class ColorStateHolder {
+public class PriorityGoalRow {
 }

@@ -5,6 +5,6 @@ package app.util;
  * A solver variable's nine goal strengths (constraintlayout-core's SolverVariable, not on the
  * classpath).
  */
-public class TagBuffer {
+public class SolverVariable {
     public final float[] values = new float[9];
 }
