@@ -3,6 +3,7 @@ package app.handlers;
 import work.core.AppContext;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -38,7 +39,7 @@ public final class ConfirmDialogListener implements Consumer {
         dialog.dismiss();
         // When this succeeds, the system kills the app process. Only a false return reaches the
         // error dialog.
-        boolean state = ((ActivityManager) fragment.activity.getSystemService("activity")).clearApplicationUserData();
+        boolean state = ((ActivityManager) fragment.activity.getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
         if (!state) {
             (new DialogSpec(AppContext.application, fragment.activity.getString(R.string.dialog_title_data_deletion), fragment.activity.getString(R.string.dialog_message_system_error))).showDialog(fragment.activity);
         }

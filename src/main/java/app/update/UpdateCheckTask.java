@@ -175,8 +175,8 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
             builder.setSortKey(null);
             builder.setGroupSummary(false);
             builder.setCategory(null);
-            builder.setColor(0);
-            builder.setVisibility(0);
+            builder.setColor(NotificationCompat.COLOR_DEFAULT);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
             builder.setPublicVersion(null);
             builder.setSound(notification.sound,
                     notification.audioStreamType);
@@ -231,11 +231,11 @@ public final class UpdateCheckTask extends BaseTask implements UpdateChecker {
             int sdk = Build.VERSION.SDK_INT;
             builder.setExtras(builderExtras);
             builder.setRemoteInputHistory(null);
-            builder.setBadgeIconType(0);
+            builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
             builder.setSettingsText(null);
             builder.setShortcutId(null);
             builder.setTimeoutAfter(0L);
-            builder.setGroupAlertBehavior(0);
+            builder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL);
 
             // A channel id hands sound, lights and vibration to the channel, so the
             // per-notification values are cleared.

@@ -2,6 +2,7 @@ package app.planner.ui;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import app.base.BaseApplication;
 import app.dialog.BaseDialogSpec;
@@ -53,7 +54,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     BaseApplication context = ((BaseDialogSpec) this.target).logger;
                     // On success the system kills the process, so only the failure path goes on to
                     // run.
-                    if (!((ActivityManager) context.getSystemService("activity")).clearApplicationUserData()) {
+                    if (!((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData()) {
                         new DialogSpec(context, context.getString(R.string.title_clear_data_failed), context.getString(R.string.message_clear_data_failed)).showDialog((Activity) this.payload);
                     }
                     return;
