@@ -34,7 +34,7 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                     Intrinsics.checkNotNull(packageManager);
                     // Flag 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries
                     // its metadata bundle.
-                    Iterable installedApplications = packageManager.getInstalledApplications(128);
+                    Iterable installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                     // Sizes the list up front so the copy never reallocates.
                     int size = CollectionsKt.collectionSizeOrDefault(installedApplications, 10);
@@ -51,7 +51,7 @@ public final class InstalledPackagesLoader extends Lambda implements Function0 {
                 {
                     PackageManager packageManager = (PackageManager) holder.element;
                     Intrinsics.checkNotNull(packageManager);
-                    Iterable installedApplications = packageManager.getInstalledApplications(128);
+                    Iterable installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                     // Filter first, then map, so the result holds only the system entries, in the
                     // order the package manager gave them.
