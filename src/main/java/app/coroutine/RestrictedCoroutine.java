@@ -12,7 +12,7 @@ public abstract class RestrictedCoroutine extends BaseContinuation {
     public RestrictedCoroutine(Continuation completion) {
         super(completion);
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
-            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 

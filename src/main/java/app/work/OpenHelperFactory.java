@@ -41,11 +41,11 @@ public final class OpenHelperFactory implements SupportSQLiteOpenHelper.Factory,
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
-        String str = configuration.name;
-        if (str == null || str.length() == 0) {
-            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
+        String name = configuration.name;
+        if (name == null || name.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         } else {
-            return new FrameworkDatabaseHelper((Context) owner, str, callback, true, true);
+            return new FrameworkDatabaseHelper((Context) owner, name, callback, true, true);
         }
     }
 
