@@ -1,7 +1,7 @@
 // Minimal stand-in for work's ConstraintTrackingWorker state (private fields in work 2.9.1).
 package constraints;
 
-import futures.StateTracker;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /**
  * The lock, flag and result future of a constraint tracking worker (private in work
@@ -11,5 +11,5 @@ import futures.StateTracker;
 public final class ConstraintTrackingWorker {
     public final Object lock = new Object();
     public volatile boolean areConstraintsUnmet;
-    public final StateTracker<Object> future = new StateTracker<>();
+    public final SettableFuture<Object> future = SettableFuture.create();
 }

@@ -3,6 +3,7 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /**
  * Continuation that keeps its coroutine context and caches its intercepted form.
  */
-public abstract class AbstractContinuation extends BaseContinuation {
+public abstract class AbstractContinuation extends BaseContinuationImpl {
     public transient Continuation intercepted;
     public final CoroutineContext context;
 

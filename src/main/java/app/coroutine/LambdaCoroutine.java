@@ -28,7 +28,7 @@ public abstract class LambdaCoroutine extends AbstractContinuation implements Fu
       String s;
       // Without a completion this renders as a lambda. Otherwise the continuation's own text is
       // used.
-      if (this.completion == null) {
+      if (getCompletion() == null) {
          Reflection.factory.getClass();
          s = ReflectionFactory.renderLambdaToString(this);
          Intrinsics.checkNotNullExpressionValue(s, "renderLambdaToString(...)");

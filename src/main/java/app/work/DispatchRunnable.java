@@ -6,22 +6,22 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.work.ListenableWorker;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 import java.util.Random;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import constraints.ConstraintTags;
 import constraints.ConstraintTrackingWorker;
-import futures.CancelledState;
-import futures.StateTracker;
-import androidx.core.os.HandlerCompat;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.work.impl.constraints.ConstraintListener;
 import scheduling.WorkTimeoutTracker;
-import androidx.core.content.res.ResourcesCompat;
 import tasks.ProfileWriteTask;
 import trackers.ConstraintStateTracker;
 import workutils.ForegroundStarter;
@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 ListenableFuture future = (ListenableFuture)this.argument;
                 // Only forwards a cancellation of the runner's result to the future; otherwise
                 // nothing happens.
-                if (workRunner.resultFuture.value instanceof CancelledState) {
+                if (workRunner.resultFuture.isCancelled()) {
                     future.cancel(true);
                 }
                 return;
@@ -84,10 +84,10 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 ForegroundStarter foregroundStarter = (ForegroundStarter)this.target;
-                StateTracker stateTracker = (StateTracker)this.argument;
+                SettableFuture stateTracker = (SettableFuture)this.argument;
                 // If the starter's future was cancelled, the tracker is cancelled too, and
                 // foreground info is never requested.
-                if (!(foregroundStarter.future.value instanceof CancelledState)) {
+                if (!foregroundStarter.future.isCancelled()) {
                     stateTracker.setFuture(foregroundStarter.worker.getForegroundInfoAsync());
                     return;
                 }
@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 // with a retry result instead of chaining the inner one.
                 synchronized (object) {
                     if (constraintTrackingWorker.areConstraintsUnmet) {
-                        StateTracker stateTracker = constraintTrackingWorker.future;
+                        SettableFuture stateTracker = constraintTrackingWorker.future;
                         Intrinsics.checkNotNullExpressionValue(stateTracker, "future");
                         String string = ConstraintTags.TAG;
                         stateTracker.set(new ListenableWorker.Result.Retry());

@@ -2,16 +2,16 @@ package app.work;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import app.work.dao.WorkInfoEntity;
-import androidx.work.WorkerParameters;
-import androidx.work.Configuration;
-import androidx.work.impl.foreground.ForegroundProcessor;
 
 /**
  * Holds the pieces shared by the work runtime. All fields are set once in the constructor.

@@ -10,7 +10,7 @@ import androidx.sqlite.db.*;
 import androidx.work.*;
 import com.google.common.util.concurrent.ListenableFuture;
 import constraints.ConstraintTrackingWorker;
-import futures.StateTracker;
+import androidx.work.impl.utils.futures.SettableFuture;
 import java.io.File;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
@@ -38,7 +38,7 @@ public class WorkPiecesTest {
     @Test
     public void kindsReachTheirTargets() {
         WorkRunner runner = new WorkRunner();
-        StateTracker<Object> inner = new StateTracker<>();
+        SettableFuture<Object> inner = SettableFuture.create();
         run(runner, 0, inner);
         assertFalse(inner.isCancelled());
         runner.resultFuture.cancel(true);
@@ -70,15 +70,15 @@ public class WorkPiecesTest {
             public ListenableFuture<Result> startWork() { return null; }
         };
         ForegroundStarter starter = new ForegroundStarter(worker);
-        StateTracker<ForegroundInfo> asked = new StateTracker<>();
+        SettableFuture<ForegroundInfo> asked = SettableFuture.create();
         run(starter, 4, asked);
         assertThrows(ExecutionException.class, asked::get);
         starter.future.cancel(true);
-        asked = new StateTracker<>();
+        asked = SettableFuture.create();
         run(starter, 4, asked);
         assertTrue(asked.isCancelled());
 
-        StateTracker<ListenableWorker.Result> result = new StateTracker<>();
+        SettableFuture<ListenableWorker.Result> result = SettableFuture.create();
         ConstraintTrackingWorker met = new ConstraintTrackingWorker(), unmet = new ConstraintTrackingWorker();
         run(met, 5, result);
         result.set(ListenableWorker.Result.success());
